@@ -1,0 +1,12 @@
+package app.collections;
+
+import java.util.Collection;
+import java.util.Set;
+
+import markers.ReadOnlyMarker;
+
+/**
+ * A read-only Set type with the read-only marker.
+ */
+public interface PersistentSet extends Set, Collection, ReadOnlyMarker {
+}

@@ -1,0 +1,51 @@
+package app.location
+
+import android.util.Log
+
+import http.RequestBuilder
+
+import org.json.JSONObject
+
+// Nominatim OpenStreetMap reverse geocoder
+suspend fun reverseGeocode(lat: Double, lon: Double, client: LocationRepository): String? {
+    val urlStr = "https://nominatim.openstreetmap.org/reverse?lat=$lat&lon=$lon&format=json"
+    try {
+        val request = RequestBuilder()
+            .url(urlStr)
+            .header("User-Agent", "SampleApp-Android-App/1.0 (contact: admin@sample.example)")
+            .method("GET", null)
+            .build()
+
+        val response = client.httpClient.newCall(request).execute()
+        // use() closes the response on every path, including the early returns.
+        response.use { res ->
+            if (res.isSuccessful()) {
+                val body = res.body?.text()
+                if (body != null) {
+                    val jsonObject = JSONObject(body)
+                    val displayName = jsonObject.optString("display_name", "")
+                    val nameStr = jsonObject.optString("name", "")
+                    val address = jsonObject.optJSONObject("address")
+                    val road = address?.optString("road")
+                    val city = address?.optString("city") ?: address?.optString("town") ?: address?.optString("municipality")
+
+                    // optString returns "" for a missing key, so blank checks rather than null
+                    // checks decide which format applies.
+                    val roroadPart = if (road != null && !road.isBlank()) road else ""
+                    if (roroadPart.isNotEmpty() && city != null && !city.isBlank()) {
+                        return "$roroadPart, $city"
+                    } else if (!nameStr.isBlank() && city != null && !city.isBlank()) {
+                        return "$nameStr, $city"
+                    } else if (!displayName.isBlank()) {
+                        val segments = displayName.split(",")
+                        return segments.take(2).joinToString(", ").trim()
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        // Any network or JSON error is logged and turns into a null result.
+        Log.e("LocationRepository", "Error reverse geocoding: ${e.message}", e)
+    }
+    return null
+}

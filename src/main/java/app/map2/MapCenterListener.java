@@ -1,0 +1,52 @@
+package app.map2;
+
+import app.fuel.GeoPoint2;
+
+import function.PairFunction;
+
+import org.osmdroid.api.IGeoPoint;
+import org.osmdroid.events.MapListener;
+import org.osmdroid.events.ScrollEvent;
+import org.osmdroid.events.ZoomEvent;
+import org.osmdroid.views.MapView;
+
+/**
+ * Reports the map center and zoom level after every scroll or zoom.
+ */
+public final class MapCenterListener implements MapListener {
+
+    public final MapView mapView;
+    public final PairFunction onCenterChanged;
+
+    public MapCenterListener(MapView mapView, PairFunction onCenterChanged) {
+        this.mapView = mapView;
+        this.onCenterChanged = onCenterChanged;
+    }
+
+    @Override // org.osmdroid.events.MapListener
+    public final boolean onScroll(ScrollEvent scrollEvent) {
+        MapView mapView = this.mapView;
+        // The center is read before the null check, so the read happens even without a callback.
+        IGeoPoint mapCenter = mapView.getMapCenter();
+        PairFunction callback = this.onCenterChanged;
+        if (callback == null) {
+            return false;
+        }
+        // Latitude comes first, then longitude, with zoom boxed as a Double.
+        callback.invoke(new GeoPoint2(mapCenter.getLatitude(), mapCenter.getLongitude()), Double.valueOf(mapView.getZoomLevelDouble()));
+        // Always returns false, with or without a callback.
+        return false;
+    }
+
+    @Override // org.osmdroid.events.MapListener
+    public final boolean onZoom(ZoomEvent zoomEvent) {
+        MapView mapView = this.mapView;
+        IGeoPoint mapCenter = mapView.getMapCenter();
+        PairFunction callback = this.onCenterChanged;
+        if (callback == null) {
+            return false;
+        }
+        callback.invoke(new GeoPoint2(mapCenter.getLatitude(), mapCenter.getLongitude()), Double.valueOf(mapView.getZoomLevelDouble()));
+        return false;
+    }
+}

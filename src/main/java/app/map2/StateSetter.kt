@@ -1,0 +1,82 @@
+package app.map2
+
+import androidx.compose.runtime.MutableState
+import app.util.ComposeHelpers
+
+/**
+ * Kind 0 stores the position and size taken from the coordinates. Every other kind stores the text
+ * in first and sets second to null: kinds 2 and 6 after formatDigitsString, 4 and above 7 after
+ * formatNumericInput, the rest raw.
+ */
+class StateSetter(
+    val first: MutableState<*>,
+    val second: MutableState<*>,
+    val kind: Int
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val coords = value as y0.n_2
+                val position = coords.M(
+                    0L
+                )
+                (first as MutableState<Any?>).value = h0.c_2(position)
+                val size = coords.J()
+                (second as MutableState<Any?>).value =
+                    V0.j_2(
+                        size
+                    )
+            }
+
+            // second is reset to null on every edit, so whatever it held does not survive new
+            // input.
+            1 -> {
+                (first as MutableState<Any?>).value = value as String
+                (second as MutableState<Any?>).value = null
+            }
+
+            2 -> {
+                ComposeHelpers.formatDigitsString(value as String).also { formatted ->
+                    (first as MutableState<Any?>).value = formatted
+                    (second as MutableState<Any?>).value = null
+                }
+            }
+
+            3 -> {
+                (first as MutableState<Any?>).value = value as String
+                (second as MutableState<Any?>).value = null
+            }
+
+            4 -> {
+                ComposeHelpers.formatNumericInput(value as String).also { formatted ->
+                    (first as MutableState<Any?>).value = formatted
+                    (second as MutableState<Any?>).value = null
+                }
+            }
+
+            5 -> {
+                (first as MutableState<Any?>).value = value as String
+                (second as MutableState<Any?>).value = null
+            }
+
+            6 -> {
+                ComposeHelpers.formatDigitsString(value as String).also { formatted ->
+                    (first as MutableState<Any?>).value = formatted
+                    (second as MutableState<Any?>).value = null
+                }
+            }
+
+            7 -> {
+                (first as MutableState<Any?>).value = value as String
+                (second as MutableState<Any?>).value = null
+            }
+
+            else -> {
+                ComposeHelpers.formatNumericInput(value as String).also { formatted ->
+                    (first as MutableState<Any?>).value = formatted
+                    (second as MutableState<Any?>).value = null
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,369 @@
+package app.map2
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import android.content.Context
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import app.fuel.GeoPoint2
+import org.osmdroid.config.Configuration
+import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.CustomZoomButtonsController
+import org.osmdroid.views.MapView
+
+@Composable
+fun WalkthroughMap(
+    modifier: Modifier,
+    center: GeoPoint2,
+    zoom: Double,
+    currentPoint: GeoPoint2?,
+    zoomOverride: Double?,
+    callback: (GeoPoint2, Double) -> Unit,
+    origin: GeoPoint2?,
+    title: String,
+    destination: GeoPoint2?,
+    subtitle: String,
+    waypoint: GeoPoint2? = null,
+    endPoint: GeoPoint2?,
+    progress: Double,
+    version: Long,
+    routePoints: List<GeoPoint2>,
+    stops: List<GeoPoint2> = emptyList(),
+    onConfirm: () -> Unit,
+) {
+    // The current position wins over center, but this is read only when the MapView is first
+    // built.
+    val center0 = currentPoint ?: center
+    val context = LocalContext.current
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    DisposableEffect(Unit) {
+        // Runs once on entering composition and sets the osmdroid user agent to the app package
+        // name.
+        Configuration.getInstance().userAgentValue = context.packageName
+        onDispose { }
+    }
+
+    val zoomValue = zoomOverride ?: zoom
+
+    // No keys, so the MapView and its listener are built once; later zoom, center or callback
+    // values do not reach this block.
+    val mapView = remember {
+        MapView(context).apply {
+            setBackgroundColor(Color.parseColor("#E8ECEF"))
+            setTileSource(TileSourceFactory.MAPNIK)
+            setMultiTouchControls(true)
+            zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
+            controller.setZoom(zoomValue)
+            controller.setCenter(GeoPoint(center0.latitude, center0.longitude))
+            addMapListener(MapMoveListener(this, callback))
+
+            // Desaturate and lighten the map tiles
+            val matrix = ColorMatrix()
+            // Saturation is applied first, and postConcat then scales and offsets each channel.
+            // Example: black becomes (40, 40, 50), and white becomes 255·0.88+40 = 264, clamped to
+            // 255, so the tiles never go fully dark.
+            matrix.setSaturation(0.45f)
+            matrix.postConcat(
+                ColorMatrix(
+                    floatArrayOf(
+                        0.88f, 0f, 0f, 0f, 40f,
+                        0f, 0.88f, 0f, 0f, 40f,
+                        0f, 0f, 0.95f, 0f, 50f,
+                        0f, 0f, 0f, 1f, 0f
+                    )
+                )
+            )
+            overlayManager.tilesOverlay.setColorFilter(ColorMatrixColorFilter(matrix))
+        }
+    }
+
+    // Passes resume and pause to the MapView; the observer is removed on dispose and added again
+    // if the lifecycle owner changes.
+    DisposableEffect(lifecycleOwner, mapView) {
+        val observer = LifecycleEventObserver { _, event ->
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> mapView.onResume()
+                Lifecycle.Event.ON_PAUSE -> mapView.onPause()
+                else -> Unit
+            }
+        }
+        lifecycleOwner.lifecycle.addObserver(observer)
+        onDispose {
+            lifecycleOwner.lifecycle.removeObserver(observer)
+        }
+    }
+
+    // Saveable, so the fitted-route marker survives recreation; null means no route has been
+    // fitted yet.
+    val fittedRouteKey = rememberSaveable {
+        mutableStateOf<String?>(null)
+    }
+
+    val originLat = origin?.latitude
+    val originLon = origin?.longitude
+    val destLat = destination?.latitude
+    val destLon = destination?.longitude
+    // Example: "41.0,29.0_null,null_120" when there is no destination. A new route with the same
+    // endpoints and point count gives the same key.
+    val key = "${originLat},${originLon}_${destLat},${destLon}_${routePoints.size}"
+
+    val stationState = remember {
+        mutableStateOf(null as String?)
+    }
+
+    val lastGeocoded = remember {
+        mutableStateOf(null as GeoPoint2?)
+    }
+
+    val zoomState = remember {
+        mutableIntStateOf(0)
+    }
+
+    val lastZoomLong = remember {
+        mutableLongStateOf(0L)
+    }
+
+    val isInitialized = remember {
+        mutableStateOf(true)
+    }
+
+    val context2 = context
+
+    val smallIcon = remember(context2) {
+        loadScaledDrawable(
+            context2,
+            R.drawable.meydan
+        )
+    }
+
+    val largeIcon = remember(context2) {
+        loadScaledDrawable(
+            context2,
+            R.drawable.istasyon
+        )
+    }
+
+    val positionIcon = remember(context) {
+        val density = context.resources.displayMetrics.density
+        // At density 0.75, 32·0.75 = 24 is raised to 32 px; at density 2 the size is 64 px.
+        val size = (32 * density).toInt().coerceAtLeast(32)
+
+        val bitmap = Bitmap.createBitmap(
+            size,
+            size,
+            Bitmap.Config.ARGB_8888
+        )
+
+        val canvas = Canvas(bitmap)
+
+        val outerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.argb(70, 117, 66, 239)
+            style = Paint.Style.FILL
+        }
+
+        val cx = size / 2f
+        val cy = size / 2f
+
+        // A translucent halo (alpha 70 of 255) fills the whole bitmap.
+        canvas.drawCircle(
+            cx,
+            cy,
+            cx,
+            outerPaint
+        )
+
+        val whitePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+            style = Paint.Style.FILL
+        }
+
+        // Radii scale with size: at 64 px the white ring is 24.3 px and the inner dot is 17.9 px.
+        canvas.drawCircle(
+            cx,
+            cy,
+            size * 0.38f,
+            whitePaint
+        )
+
+        val dotPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.rgb(117, 66, 239)
+            style = Paint.Style.FILL
+        }
+
+        canvas.drawCircle(
+            cx,
+            cy,
+            size * 0.28f,
+            dotPaint
+        )
+
+        BitmapDrawable(
+            context.resources,
+            bitmap
+        )
+    }
+
+    val markerIcon = remember(context) {
+        val density = context.resources.displayMetrics.density
+        val size = (36 * density).toInt()
+
+        val bitmap = Bitmap.createBitmap(
+            size,
+            size,
+            Bitmap.Config.ARGB_8888
+        )
+
+        val canvas = Canvas(bitmap)
+
+        val bgPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.WHITE
+            style = Paint.Style.FILL
+
+            setShadowLayer(
+                6f,
+                0f,
+                3f,
+                Color.argb(80, 0, 0, 0)
+            )
+        }
+
+        // At density 2 the size is 72 px and r = 36 − 8 = 28, leaving room for the 6 px blur and 3
+        // px downward shadow.
+        val r = size / 2f - 4 * density
+
+        canvas.drawCircle(
+            size / 2f,
+            size / 2f,
+            r,
+            bgPaint
+        )
+
+        // If the drawable is missing, the marker is only the white disc.
+        val drawable = context.getDrawable(
+            R.drawable.baseline_my_location_24
+        )
+
+        drawable?.let { drawableFinal ->
+            val iconSize = (20 * density).toInt()
+            // Centers the icon: at density 2, (72 − 40) / 2 = 16 px on each side.
+            val pad = (size - iconSize) / 2
+
+            drawableFinal.setBounds(
+                pad,
+                pad,
+                pad + iconSize,
+                pad + iconSize
+            )
+
+            drawableFinal.draw(canvas)
+        }
+
+        BitmapDrawable(
+            context.resources,
+            bitmap
+        )
+    }
+
+    val onConfirmState = rememberUpdatedState(onConfirm)
+
+    // A new updater is built whenever any key changes. onConfirmState is a stable State, so a new
+    // onConfirm alone does not rebuild it; the updater reads the latest value through it.
+    val routeKey = remember(
+        progress,
+        version,
+        currentPoint,
+        key,
+        fittedRouteKey,
+        origin,
+        destination,
+        onConfirmState,
+        routePoints,
+        title,
+        smallIcon,
+        subtitle,
+        largeIcon,
+        waypoint,
+        positionIcon,
+        stops,
+        markerIcon,
+        endPoint,
+        context,
+        center,
+        zoom
+    ) {
+        RouteMapUpdater(
+            version,
+            currentPoint,
+            key,
+            origin,
+            destination,
+            routePoints,
+            waypoint,
+            stops,
+            endPoint,
+            progress,
+            context,
+            center,
+            zoom,
+            lastZoomLong,
+            fittedRouteKey,
+            onConfirmState,
+            title,
+            smallIcon,
+            subtitle,
+            largeIcon,
+            positionIcon,
+            markerIcon,
+            isInitialized,
+            stationState,
+            lastGeocoded,
+            zoomState
+        )
+    }
+
+    // The factory hands over the remembered view, so the map survives recomposition.
+    AndroidView(
+        factory = {
+            mapView
+        },
+        modifier = modifier.fillMaxSize(),
+        update = routeKey
+    )
+}
+
+/**
+ * Stretches the drawable to 30×40 dp (90×120 px at density 3) without keeping its aspect ratio. A
+ * missing resource yields an empty BitmapDrawable.
+ */
+fun loadScaledDrawable(context: Context, resId: Int): BitmapDrawable {
+    val drawable = context.getDrawable(resId) ?: return BitmapDrawable(context.resources)
+    val density = context.resources.displayMetrics.density
+    val w = (30 * density).toInt()
+    val h = (40 * density).toInt()
+    val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+    val canvas = android.graphics.Canvas(bitmap)
+    drawable.setBounds(0, 0, w, h)
+    drawable.draw(canvas)
+    return BitmapDrawable(context.resources, bitmap)
+}

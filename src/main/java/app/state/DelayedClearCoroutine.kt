@@ -1,0 +1,22 @@
+package app.state
+
+import P.Z_2
+import app.viewmodel.FuelViewModel
+import kotlinx.coroutines.delay
+
+internal class DelayedClearCoroutine(
+    private val viewModel: FuelViewModel,
+    private val queryState: Z_2<*>
+) {
+    /**
+     * A null query returns at once; otherwise noteState clears after 2.5 s unless the coroutine is
+     * cancelled during the delay.
+     */
+    suspend fun clearAfterDelay() {
+        val query = queryState.value as String?
+        if (query != null) {
+            delay(2500L)
+            viewModel.noteState.g(null)
+        }
+    }
+}

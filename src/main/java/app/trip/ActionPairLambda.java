@@ -1,0 +1,100 @@
+package app.trip;
+
+import app.viewmodel.FuelViewModel;
+
+import app.ui2.CommonUtils;
+
+import screens.ComposeRuntime;
+
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+import functions.Action0;
+import functions.Action2;
+import functions.StringMapper;
+
+import base.Unit;
+
+/**
+ * Restart block shared by two screens. Mode 0 replays VehicleListScreen and any other mode replays
+ * FuelPicker. Both receive the same four captured arguments.
+ */
+public final class ActionPairLambda implements Action2 {
+    public final int mode;
+    public final Action0 onPrimary;
+
+    public final Action0 onSecondary;
+    public final StringMapper onResult;
+    public final FuelViewModel viewModel;
+    public final int changedFlags;
+
+    public ActionPairLambda(
+            Action0 onPrimary,
+            Action0 onSecondary,
+            StringMapper onResult,
+            FuelViewModel viewModel,
+            int changedFlags,
+            int mode) {
+        this.mode = mode;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.onResult = onResult;
+        this.viewModel = viewModel;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        switch (this.mode) {
+            case 0: {
+                Composer composer = (Composer) o1;
+                // The second argument must be an Integer, or the cast throws.
+                Integer flags = (Integer) o2;
+
+                // The changed mask is rebuilt from the captured changedFlags with its lowest bit
+                // set, identically in both modes.
+                int updatedFlags =
+                        ComposerUtils.updateChangedFlags(
+                                this.changedFlags | 1);
+
+                Action0 onPrimary = this.onPrimary;
+                Action0 onSecondary = this.onSecondary;
+                StringMapper onResult = this.onResult;
+                FuelViewModel viewModel = this.viewModel;
+
+                CommonUtils.VehicleListScreen(
+                        onPrimary,
+                        onSecondary,
+                        onResult,
+                        viewModel,
+                        composer,
+                        updatedFlags);
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer composer = (Composer) o1;
+                Integer flags = (Integer) o2;
+
+                int updatedFlags =
+                        ComposerUtils.updateChangedFlags(
+                                this.changedFlags | 1);
+
+                Action0 onPrimary = this.onPrimary;
+                Action0 onSecondary = this.onSecondary;
+                StringMapper onResult = this.onResult;
+                FuelViewModel viewModel = this.viewModel;
+
+                ComposeRuntime.FuelPicker(
+                        onPrimary,
+                        onSecondary,
+                        onResult,
+                        viewModel,
+                        composer,
+                        updatedFlags);
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

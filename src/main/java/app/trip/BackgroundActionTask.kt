@@ -1,0 +1,116 @@
+package app.trip
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.core.content.ContextCompat
+import androidx.work.ForegroundInfo
+import androidx.work.impl.foreground.SystemForegroundService
+import androidx.work.impl.model.generationalId
+import androidx.work.impl.utils.WorkForegroundUpdater
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * One callable for three tasks chosen by kind. Each public constructor fixes kind and the order of
+ * the four slots, and invoke casts the slots back in that order.
+ */
+class BackgroundActionTask private constructor(private val kind: Int, private val firstArg: Any?, private val secondArg: Any?, private val thirdArg: Any?, private val fourthArg: Any?) : () -> Any? {
+
+    constructor(context: Context, onGranted: () -> Unit, launcher: ActivityResultLauncher<Array<String>>, pendingAction: MutableState<(() -> Unit)?>) :
+        this(0, context, onGranted, launcher, pendingAction)
+
+    constructor(updater: WorkForegroundUpdater, id: UUID, info: ForegroundInfo, context: Context) :
+        this(2, context, updater, id, info)
+
+    /**
+     * The slots are filled as onAdd, valueState, errorState, nameState, not in parameter order;
+     * kind 1 reads them back this way.
+     */
+    constructor(onAdd: (String, BigDecimal) -> Unit, nameState: MutableState<String>, valueState: MutableState<String>, errorState: MutableState<String?>) :
+        this(1, onAdd, valueState, errorState, nameState)
+
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                val context = firstArg as Context
+                val hasFineLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                val hasCoarseLocation = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+
+                val block = secondArg as () -> Unit
+                // Either fine or coarse location is enough to run the block at once.
+                if (hasFineLocation || hasCoarseLocation) {
+                    block()
+                    return Unit
+                } else {
+                    // Remember the action so it can run once the permission is granted
+                    (fourthArg as MutableState<(() -> Unit)?>).value = block
+                    // Both permissions are requested together; the stored block is left for the
+                    // result handler.
+                    val perms = arrayOf(
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION
+                    )
+                    val launcher = thirdArg as ActivityResultLauncher<Array<String>>
+                    launcher.launch(perms)
+                    return Unit
+                }
+            }
+            1 -> {
+                val nameInput = (fourthArg as MutableState<String>).value.trim()
+                val targetInput = (secondArg as MutableState<String>).value.trim()
+                // Only digits are kept: "25.000" becomes 25000 and "-5" becomes 5. Input with no
+                // digits gives null.
+                val numericTarget = targetInput.filter { it.isDigit() }
+                val targetFloat: BigDecimal? =
+                    if (targetInput.isEmpty()) null
+                    else if (numericTarget.isNotEmpty()) numericTarget.toBigDecimalOrNull() else null
+
+                val onErrorState = thirdArg as MutableState<String?>
+                val onAdd = firstArg as (String, BigDecimal) -> Unit
+                // A missing name, or a value that is absent or zero, only sets the message.
+                // Success clears it before onAdd runs.
+                return if (nameInput.isEmpty() || targetFloat == null || targetFloat <= BigDecimal.ZERO) {
+                    onErrorState.value = "Harap isi nama dan nilai angka yang valid"
+                    Unit
+                } else {
+                    onErrorState.value = null
+                    onAdd(nameInput, targetFloat)
+                    Unit
+                }
+            }
+            else -> {
+                val updater = secondArg as WorkForegroundUpdater
+                val id = thirdArg as UUID
+                val info = fourthArg as ForegroundInfo
+                val applicationContext = firstArg as Context
+
+                val workSpecId = id.toString()
+                val workSpec = updater.mWorkSpecDao.getWorkSpec(workSpecId)
+                // The work must still exist and be unfinished; otherwise this throws.
+                if (workSpec == null || workSpec.state.isFinished) {
+                    throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
+                }
+                updater.mForegroundProcessor.startForeground(workSpecId, info)
+
+                // The generation lets the service match the notification to the work's current
+                // run.
+                val generationalId = workSpec.generationalId()
+                val intent = Intent(applicationContext, SystemForegroundService::class.java).apply {
+                    action = "ACTION_NOTIFY"
+                    putExtra("KEY_NOTIFICATION_ID", info.notificationId)
+                    putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.foregroundServiceType)
+                    putExtra("KEY_NOTIFICATION", info.notification)
+                    putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId)
+                    putExtra("KEY_GENERATION", generationalId.generation)
+                }
+                applicationContext.startService(intent)
+                // This path returns null; the other kinds return Unit.
+                return null
+            }
+        }
+    }
+}

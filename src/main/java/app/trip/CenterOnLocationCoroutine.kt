@@ -1,0 +1,53 @@
+package app.trip
+
+import android.content.Context
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusManager
+import app.fuel.GeoPoint2
+import app.location2.LocationUtils
+import app.viewmodel.FuelViewModel
+
+/**
+ * Recenters the map on the device location. The loading flag keeps requests from overlapping.
+ */
+class CenterOnLocationCoroutine(
+    private val focusOwner: FocusManager,
+    private val sheetHolder: SheetStateHolder,
+    private val context: Context,
+    private val viewModel: FuelViewModel,
+    private val loading: MutableState<Boolean>,
+    private val selectionState: MutableState<FloatScaleConverter>,
+    private val location: MutableState<GeoPoint2?>,
+    private val centerLatLng: MutableState<GeoPoint2?>,
+    private val lastCenterStore: MutableLongState
+
+) {
+    suspend operator fun invoke() {
+        // Ignore the request while a lookup is already running
+        if (loading.value) return
+        // This is set before the first suspension, so a request started during the lookup returns
+        // at the check above.
+        loading.value = true
+
+        try {
+            focusOwner.clearFocus(false)
+            selectionState.value = FloatScaleConverter.NONE
+            sheetHolder.sheetState.value = SheetState.COMPACT
+            val loc = LocationUtils.getCurrentLocation(context)
+            if (loc != null) {
+                location.value = loc
+                centerLatLng.value = loc
+                // Records in epoch milliseconds when the map was last centered.
+                lastCenterStore.longValue = System.currentTimeMillis()
+                viewModel.setNote("Peta dipusatkan ke lokasi Anda")
+            } else {
+                viewModel.setNote("Tidak dapat mendeteksi lokasi GPS. Pastikan sinyal GPS tersedia.")
+            }
+        } finally {
+            // This runs even on an exception or cancellation, so later requests are not blocked
+            // for good.
+            loading.value = false
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.trip;
+
+import dialogs.NameHasher;
+
+import app.ui.AppScreenUtils;
+import app.ui2.CommonUtils;
+
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+import functions.Action0;
+import functions.Action2;
+
+import base.Unit;
+
+/**
+ * Restart block for three dialogs that share the confirm and dismiss pair. Mode 0 replays
+ * ConfirmDialog, mode 1 replays ConfirmDeleteDialog, and any other value replays ComposeHost.
+ */
+public final class ComposeLambda implements Action2 {
+    public final Action0 onConfirm;
+    public final Action0 onDismiss;
+    public final int changedFlags;
+    public final int mode;
+
+    public ComposeLambda(
+            Action0 onConfirm,
+            Action0 onDismiss,
+            int changedFlags,
+            int mode) {
+        this.onConfirm = onConfirm;
+        this.onDismiss = onDismiss;
+        this.changedFlags = changedFlags;
+        this.mode = mode;
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        int mode = this.mode;
+
+        Composer composer = (Composer) o1;
+
+        Integer integer = (Integer) o2;
+        // The Integer argument is unboxed before dispatch, so a null throws before any dialog is
+        // drawn.
+        int intValue = integer.intValue();
+
+        switch (mode) {
+            case 0: {
+                // Each branch rebuilds the mask from changedFlags with its lowest bit set.
+                int flags =
+                        ComposerUtils.updateChangedFlags(
+                                this.changedFlags | 1);
+
+                Action0 onConfirm = this.onConfirm;
+                Action0 onDismiss = this.onDismiss;
+
+                NameHasher.ConfirmDialog(
+                        onConfirm,
+                        onDismiss,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                int flags =
+                        ComposerUtils.updateChangedFlags(
+                                this.changedFlags | 1);
+
+                Action0 onConfirm = this.onConfirm;
+                Action0 onDismiss = this.onDismiss;
+
+                AppScreenUtils.ConfirmDeleteDialog(
+                        onConfirm,
+                        onDismiss,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                int flags =
+                        ComposerUtils.updateChangedFlags(
+                                this.changedFlags | 1);
+
+                Action0 onConfirm = this.onConfirm;
+                Action0 onDismiss = this.onDismiss;
+
+                CommonUtils.ComposeHost(
+                        onConfirm,
+                        onDismiss,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

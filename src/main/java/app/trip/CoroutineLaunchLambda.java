@@ -1,0 +1,138 @@
+package app.trip;
+
+import app.viewmodel.FuelViewModel;
+import app.viewmodel.MapMode;
+
+import app.pattern.ResultUtils;
+
+import runtime.MutableState;
+
+import concurrency.CoroutineScope;
+
+import coroutines.Continuation;
+
+import intrinsics.CoroutineSingletons;
+
+import suspending.SuspendLambda;
+
+import functions.Action0;
+import functions.Action2;
+
+import base.Unit;
+
+/**
+ * Suspend block of arity two run in a CoroutineScope. Its body never suspends, so one
+ * invokeSuspend call always runs to completion.
+ */
+public final class CoroutineLaunchLambda extends SuspendLambda
+        implements Action2 {
+    public final FuelViewModel sheetState;
+    public final Action0 onOpen;
+    public final MutableState isOpenState;
+    public final MutableState mapModeState;
+
+    public CoroutineLaunchLambda(
+            FuelViewModel sheetState,
+            Action0 onOpen,
+            MutableState isOpenState,
+            MutableState mapModeState,
+            Continuation continuation) {
+        super(2, continuation);
+        this.sheetState = sheetState;
+        this.onOpen = onOpen;
+        this.isOpenState = isOpenState;
+        this.mapModeState = mapModeState;
+    }
+
+    /**
+     * Builds a fresh instance with the same captures, so each invoke runs on its own object.
+     */
+    @Override
+    public Continuation create(
+            Object obj,
+            Continuation continuation) {
+
+        CoroutineLaunchLambda lambda =
+                new CoroutineLaunchLambda(
+                        this.sheetState,
+                        this.onOpen,
+                        this.isOpenState,
+                        this.mapModeState,
+                        continuation);
+
+        return lambda;
+    }
+
+    @Override
+    public Object invoke(
+            Object p1,
+            Object p2) {
+
+        CoroutineLaunchLambda lambda =
+                (CoroutineLaunchLambda)
+                        create(
+                                (CoroutineScope) p1,
+                                (Continuation) p2);
+
+        Unit unit =
+                Unit.INSTANCE;
+
+        // invoke returns Unit directly. The body never returns COROUTINE_SUSPENDED, so no
+        // suspension is lost.
+        lambda.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public Object invokeSuspend(
+            Object result) {
+
+        CoroutineSingletons status =
+                CoroutineSingletons
+                        .COROUTINE_SUSPENDED;
+
+        // A failed resume result is rethrown here, before any state is read.
+        ResultUtils.throwOnFailure(result);
+
+        MutableState isOpenState =
+                this.isOpenState;
+
+        // isOpenState must hold a non-null Boolean, because it is unboxed by the if.
+        Boolean isOpen =
+                (Boolean)
+                        isOpenState.getValue();
+
+        if (isOpen) {
+
+            MutableState mapModeState =
+                    this.mapModeState;
+
+            MapMode mapMode =
+                    (MapMode)
+                            mapModeState.getValue();
+
+            MapMode none =
+                    MapMode.NONE;
+
+            // The map mode is reset only when it is not NONE, and always before onOpen runs.
+            if (mapMode != none) {
+
+                FuelViewModel sheetState =
+                        this.sheetState;
+
+                sheetState.resetMapMode();
+            }
+
+            Action0 onOpen =
+                    this.onOpen;
+
+            onOpen.invoke();
+        }
+
+        Unit unit =
+                Unit.INSTANCE;
+
+        return unit;
+    }
+}

@@ -1,0 +1,12 @@
+package app.trip
+
+import kotlinx.coroutines.delay
+
+class DelayedCloseCoroutine(private val viewModel: TripCalculatorViewModel, private val navigator: Navigator) {
+  suspend fun run() {
+      // Cancellation during the 50 ms pause skips navigate, after calculation already started.
+      viewModel.startCalculation()
+      delay(50)
+      navigator.navigate()
+  }
+}

@@ -1,0 +1,10 @@
+package app.trip
+
+import androidx.compose.animation.core.Animatable
+
+class FadeInCoroutine(private val alphaAnimatable: Animatable<Float>) {
+  suspend fun run() {
+      // Suspends until the value reaches 1, using the same spec as FadeToZeroAltCoroutine.
+      alphaAnimatable.animateTo(targetValue = 1f, animationSpec = cardShape)
+  }
+}

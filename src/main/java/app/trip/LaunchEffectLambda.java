@@ -1,0 +1,98 @@
+package app.trip;
+
+import runtime.MutableState;
+import runtime.OffsetState;
+
+import concurrency.CoroutineScope;
+import concurrency.DispatcherUtils;
+
+import app.ui.AppScreenUtils;
+
+import functions.Action0;
+
+import base.Unit;
+
+/**
+ * Clears the drag offset, sets the visible flag, and then starts InferInputStepCoroutine in scope.
+ */
+public final class LaunchEffectLambda implements Action0 {
+    public final CoroutineScope scope;
+
+    public final OffsetState offsetState;
+    public final MutableState visibleState;
+    public final SheetStateHolder sheetHolder;
+    public final MutableState viewModelState;
+    public final MutableState selectionState;
+    public final MutableState originTextState;
+    public final MutableState destinationTextState;
+    public final MutableState vehicleTextState;
+
+    public LaunchEffectLambda(
+            CoroutineScope scope,
+            OffsetState offsetState,
+            MutableState visibleState,
+            SheetStateHolder sheetHolder,
+            MutableState viewModelState,
+            MutableState selectionState,
+            MutableState originTextState,
+            MutableState destinationTextState,
+            MutableState vehicleTextState) {
+        this.scope = scope;
+        this.offsetState = offsetState;
+        this.visibleState = visibleState;
+        this.sheetHolder = sheetHolder;
+        this.viewModelState = viewModelState;
+        this.selectionState = selectionState;
+        this.originTextState = originTextState;
+        this.destinationTextState = destinationTextState;
+        this.vehicleTextState = vehicleTextState;
+    }
+
+    @Override
+    public Object invoke() {
+        float value = 0f;
+
+        OffsetState offsetState = this.offsetState;
+
+        // Both synchronous writes complete before launch is called, so the coroutine can never run
+        // ahead of them.
+        AppScreenUtils.updateOffset(offsetState, value);
+
+        MutableState visibleState = this.visibleState;
+
+        AppScreenUtils.setTrue(visibleState);
+
+        SheetStateHolder sheetHolder = this.sheetHolder;
+
+        MutableState viewModelState = this.viewModelState;
+        MutableState selectionState = this.selectionState;
+        MutableState originTextState = this.originTextState;
+
+        MutableState destinationTextState = this.destinationTextState;
+        MutableState vehicleTextState = this.vehicleTextState;
+
+        // The coroutine receives the state holders themselves rather than their current values.
+        // Any later writes to these holders are therefore seen through the same objects.
+        InferInputStepCoroutine block =
+                new InferInputStepCoroutine(
+                        sheetHolder,
+                        viewModelState,
+                        selectionState,
+                        originTextState,
+                        destinationTextState,
+                        vehicleTextState,
+                        null);
+
+        CoroutineScope scope = this.scope;
+        int launchFlags = 3;
+
+        DispatcherUtils.launch(
+                scope,
+                null,
+                null,
+                block,
+                launchFlags);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.trip
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.viewModelScope
+import app.fuel.GeoPoint2
+import app.viewmodel.FuelViewModel
+import app.evdador.FuelQueryFunction
+import app.viewmodel.LoadLocationCoroutine
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class LocationRequestAction(
+    val notifier: FuelViewModel,
+    val context: Context,
+    val onSearchSubmit: (String) -> Unit,
+    val scope: CoroutineScope,
+    val isSearchingLocation: MutableState<GeoPoint2?>,
+    val sheetStateHolder: SheetStateHolder,
+    val vehicleText: MutableState<String?>,
+    val location: MutableState<String?>,
+    val centerLatLng: MutableState<FloatScaleConverter>,
+    val onRouteAction: FocusRequester,
+    val onClearAction: FocusRequester,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Arguments go by position. isSearchingLocation receives the point, vehicleText and
+        // location are the origin and destination texts, and centerLatLng is the step.
+        val onPlaceSelected = PlaceSelectedAction(
+                onSearchSubmit,
+                scope,
+                notifier,
+                isSearchingLocation,
+                sheetStateHolder,
+                vehicleText,
+                location,
+                centerLatLng,
+                onRouteAction,
+                onClearAction,
+            )
+        val defaultHandler = FuelQueryFunction(6)
+        val load = LoadLocationCoroutine(notifier, context, onPlaceSelected, defaultHandler)
+        // This runs in viewModelScope rather than the passed scope, so it lasts as long as the
+        // view model.
+        notifier.viewModelScope.launch { load() }
+    }
+}

@@ -1,0 +1,54 @@
+package app.trip
+
+import androidx.compose.runtime.MutableState
+import app.viewmodel.FuelViewModel
+import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
+import io.ktor.client.plugins.cache.HttpCacheKt
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.content.OutgoingContent
+
+class PermissionResultLambda(val kind: Int, val first: Any, val second: Any, val third: Any) : (Any?) -> Any? {
+    override fun invoke(action: Any?): Any? {
+        when (kind) {
+            0 -> {
+                // Maps permission names to grant results. A missing key counts as denied.
+                val action = action as kotlin.collections.Map<kotlin.String, Boolean>;
+                val pending = third as MutableState<(() -> Unit)?>
+                val fineLocationGranted = action["android.permission.ACCESS_FINE_LOCATION"] == true
+                val coarseLocationGranted = action["android.permission.ACCESS_COARSE_LOCATION"] == true
+                // A grant of either fine or coarse location is enough.
+                if (fineLocationGranted || coarseLocationGranted) {
+                    val action = pending.value;
+                    // The pending action is cleared before it runs, so it fires at most once, and
+                    // a new one it queues is kept.
+                    pending.value = null;
+                    if (action != null) {
+                        action();
+                    } else {
+                        // With nothing pending, first runs as the default action.
+                        val action = first as () -> Unit;
+                        action();
+                    }
+                } else {
+                    // On denial, the pending action is dropped rather than kept for a later grant.
+                    pending.value = null;
+                    val action = second as FuelViewModel;
+                    action.setNote("Izin lokasi diperlukan untuk mengakses fitur GPS.");
+                }
+                return kotlin.Unit;
+            }
+            1 -> {
+                val action = action as HttpRequestBuilder;
+                // The captured values and the request builder are forwarded, and that result is
+                // returned unchanged.
+                return AuthenticatedSupabaseApi.b(first as kotlin.String, second as (Any?) -> Any?, third as AuthenticatedSupabaseApi, action);
+
+            }
+            else -> {
+                val action = action as kotlin.String;
+                return HttpCacheKt.a(first as OutgoingContent, second as (Any?) -> Any?, third as (Any?) -> Any?, action);
+            }
+        }
+
+    }
+}

@@ -1,0 +1,67 @@
+package app.trip
+
+import androidx.lifecycle.viewModelScope
+import app.fuel.Coordinate
+import app.fuel.FuelType
+import app.fuel.HistoryModel
+import app.fuel.Vehicle
+import app.viewmodel.FuelViewModel
+import kotlinx.coroutines.launch
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * kind 0 loads a saved trip back into the view model; any other kind selects the entry and sets
+ * the syncing flag. A null viewModel makes both branches do nothing.
+ */
+class ResetStateAction(private val viewModel: FuelViewModel?, private val params: HistoryModel, private val kind: Int) : () -> Unit {
+    override operator fun invoke() {
+        when (this.kind) {
+            0 -> {
+                if (viewModel != null) {
+                    // Pending destination, origin and nearby jobs are cancelled before the query
+                    // and point state they relate to is replaced.
+                    viewModel.destinationJob?.cancel(cause = null)
+                    viewModel.originJob?.cancel(cause = null)
+                    viewModel.nearbyJob?.cancel(cause = null)
+                    viewModel.destinationQueryState.value = params.destination
+                    viewModel.originQueryState.value = params.origin
+                    viewModel.mapCenterPointState.value = null
+                    viewModel.mapZoomState.value = null
+                    val destinationPoint = Coordinate(params.destinationLat, params.destinationLng)
+                    val originPoint = Coordinate(params.originLat, params.originLng)
+                    viewModel.destinationPointState.value = destinationPoint
+                    viewModel.originPointState.value = originPoint
+                    // Fall back to a placeholder vehicle when the saved one no longer exists
+                    val vehicle = viewModel.vehicles.value.firstOrNull { it.name.equals(params.vehicleName, ignoreCase = true) }
+                        ?: Vehicle("hist", params.vehicleName, "Mobil", BigDecimal("15.0"), false)
+                    // Fall back to a fuel whose price is derived from the saved totals
+                    val fuel = viewModel.fuelTypes.value.firstOrNull { it.name.equals(params.fuelName, ignoreCase = true) }
+                        ?: run {
+                            // Price per unit is rebuilt from the saved totals and rounded HALF_UP
+                            // to whole units, e.g. 150000 / 10 gives 15000 and 100000 / 3 gives
+                            // 33333. With zero or negative liters the fixed 10000 is used, because
+                            // BigDecimal division by zero throws.
+                            val price = if (params.liters > BigDecimal.ZERO) {
+                                params.totalCost.divide(params.liters, 0, RoundingMode.HALF_UP)
+                            } else {
+                                BigDecimal("10000")
+                            }
+                            FuelType("hist", params.fuelName, price, null, null, false)
+                        }
+                    // Selections are set before restoreRoute starts, and restoreRoute is handed
+                    // the same vehicle and fuel objects.
+                    viewModel.selectedVehicleState.value = vehicle
+                    viewModel.selectedFuelState.value = fuel
+                    viewModel.viewModelScope.launch {
+                        viewModel.restoreRoute(destinationPoint, originPoint, params, vehicle, fuel)
+                    }
+                }
+            }
+            else -> {
+                viewModel?.selectedHistoryState?.value = params
+                viewModel?.isSyncingState?.value = true
+            }
+        }
+    }
+}

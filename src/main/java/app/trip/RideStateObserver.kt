@@ -1,0 +1,107 @@
+package app.trip
+
+import androidx.compose.runtime.MutableLongState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import app.fuel.FuelItem
+import app.fuel.GeoPoint2
+import app.fuel.LocationItem
+import app.fuel.ListItem
+import app.fuel.VehicleItem
+import app.viewmodel.FuelViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Applies a picked list item and moves focus along origin, then destination, then vehicle, then
+ * fuel.
+ */
+class RideStateObserver(
+    private val item: ListItem,
+    private val viewModel: FuelViewModel,
+    private val scope: CoroutineScope,
+    private val fallbackAction: () -> Unit,
+    private val mapPointState: MutableState<GeoPoint2?>,
+    private val lastUpdateTime: MutableLongState,
+    private val pointTypeState: MutableState<AddressPointType>,
+    private val originFieldState: MutableState<TextFieldValue>,
+    private val originTextState: MutableState<String>,
+    private val destinationTextState: MutableState<String>,
+    private val destinationQueryText: MutableState<String>,
+    private val focusController: TripFocusController,
+    private val destinationFocus: FocusRequester,
+    private val vehicleFocus: FocusRequester,
+    private val destinationFieldState: MutableState<TextFieldValue>,
+    private val vehicleFieldState: MutableState<TextFieldValue>,
+    private val vehicleTextState: MutableState<String>,
+    private val fuelFocus: FocusRequester,
+    private val fuelFieldState: MutableState<TextFieldValue>,
+    private val fuelTextState: MutableState<String>
+) : () -> Unit {
+    override operator fun invoke() {
+        when (item) {
+            is LocationItem -> {
+                // Any point type other than ORIGIN fills the destination.
+                item.searchResult.let { result ->
+                    val point = GeoPoint2(result.lat, result.lon)
+                    mapPointState.value = point
+                    lastUpdateTime.longValue = System.currentTimeMillis()
+                    if (pointTypeState.value == AddressPointType.ORIGIN) {
+                        // Cancel the running origin search before the chosen result is written.
+                        viewModel.originSearchJob?.cancel()
+                        viewModel.originQueryState.value = result.displayName
+                        viewModel.originLocationState.value = GeoPoint2(result.lat, result.lon)
+                        viewModel.onPointsChanged()
+                        viewModel.updateRoute()
+                        // The caret is placed at the end of the chosen name.
+                        originFieldState.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
+                        originTextState.value = result.displayName
+                        // With no destination yet, continue with the destination field
+                        if (destinationTextState.value.isBlank() && destinationQueryText.value.isBlank()) {
+                            pointTypeState.value = AddressPointType.DESTINATION
+                            viewModel.onPointsChanged()
+                            scope.launch(block = FocusDestinationJob(focusController, destinationFocus))
+                        } else {
+                            // A destination already exists, so the flow skips to the vehicle with
+                            // an empty vehicle query.
+                            pointTypeState.value = AddressPointType.VEHICLE
+                            viewModel.setVehicleQuery("")
+                            scope.launch(block = FocusVehicleJob(focusController, vehicleFocus))
+                        }
+                    } else {
+                        viewModel.destinationPointState?.cancel()
+                        viewModel.destinationQueryState.value = result.displayName
+                        // The picked destination point is stored in routeResultState.
+                        viewModel.routeResultState.value = GeoPoint2(result.lat, result.lon)
+                        viewModel.onPointsChanged()
+                        viewModel.updateRoute()
+                        destinationFieldState.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
+                        destinationTextState.value = result.displayName
+                        pointTypeState.value = AddressPointType.VEHICLE
+                        viewModel.setVehicleQuery("")
+                        // Focus moves in a coroutine, after the field and query updates above.
+                        scope.launch(block = FocusVehicleFromDestinationJob(focusController, vehicleFocus))
+                    }
+                }
+            }
+            is VehicleItem -> item.vehicle.let {
+                viewModel.selectedVehicleState.value = it
+                vehicleFieldState.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
+                vehicleTextState.value = it.name
+                // Choosing a vehicle moves on to fuel with an empty fuel query.
+                pointTypeState.value = AddressPointType.FUEL
+                viewModel.setFuelQuery("")
+                scope.launch(block = FocusFuelJob(focusController, fuelFocus))
+            }
+            is FuelItem -> item.fuel.let {
+                viewModel.selectedFuelState.value = it
+                fuelFieldState.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
+                fuelTextState.value = it.name
+                // Fuel is the last step, so the flow ends with fallbackAction.
+                fallbackAction()
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package app.trip;
+
+import app.util.ComposeHelpers;
+
+import app.viewmodel.FuelViewModel;
+
+import components.ColorUtils;
+import components.Dimens;
+
+import runtime.Composer;
+import runtime.ComposerUtils;
+
+import functions.Action0;
+import functions.Action2;
+
+import base.Unit;
+
+/**
+ * One restart block for five sections. The runtime type of captured is fixed by mode: Action0 for
+ * modes 0 to 3, and FuelViewModel for any other mode.
+ */
+public final class ScaffoldContent implements Action2 {
+    public final int mode;
+    public final Object captured;
+
+    public final int changedFlags;
+
+    public ScaffoldContent(
+            int changedFlags,
+            int mode,
+            Object captured) {
+        this.mode = mode;
+        this.captured = captured;
+        this.changedFlags = changedFlags;
+    }
+
+    @Override
+    public Object invoke(Object o1, Object o2) {
+        int mode = this.mode;
+
+        Composer composer = (Composer) o1;
+
+        Integer integer = (Integer) o2;
+        int intValue = integer.intValue();
+
+        // The mask is computed once before dispatch, so every section receives the same value.
+        int flags =
+                ComposerUtils.updateChangedFlags(
+                        this.changedFlags | 1);
+
+        switch (mode) {
+            case 0: {
+                // A captured object of the wrong type throws ClassCastException here, and likewise
+                // in each later branch.
+                Action0 onClick = (Action0) this.captured;
+
+                Dimens.ActionSection(
+                        onClick,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                Action0 onBack = (Action0) this.captured;
+
+                ColorUtils.ColorSection(
+                        onBack,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Action0 onGetStarted = (Action0) this.captured;
+
+                HistoryScreenKt.GetStartedButton(
+                        onGetStarted,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+            case 3: {
+                Action0 onBack = (Action0) this.captured;
+
+                ComposeHelpers.AboutScreen(
+                        onBack,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+            default: {
+                FuelViewModel viewModel = (FuelViewModel) this.captured;
+
+                Dimens.FuelSection(
+                        viewModel,
+                        composer,
+                        flags);
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

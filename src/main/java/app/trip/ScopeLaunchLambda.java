@@ -1,0 +1,182 @@
+package app.trip;
+
+import androidx.compose.ui.focus.b_2;
+
+import holders.FocusHolder;
+import holders.FocusHolderImpl;
+
+import focus.FocusTarget;
+
+import runtime.MutableState;
+import runtime.OffsetState;
+
+import concurrency.CoroutineScope;
+import concurrency.DispatcherUtils;
+
+import app.ui.AppScreenUtils;
+import app.viewmodel.FuelViewModel;
+
+import functions.Action0;
+
+import base.Unit;
+
+/**
+ * Both modes run the same synchronous reset. They differ only in the coroutine launched at the
+ * end.
+ */
+public final class ScopeLaunchLambda implements Action0 {
+    public final int mode;
+    public final FocusTarget focusManager;
+
+    public final FocusHolder focusHolder;
+    public final FuelViewModel viewModel;
+    public final CoroutineScope scope;
+    public final OffsetState offsetState;
+    public final MutableState focusDirectionState;
+    public final SheetStateHolder sheetHolder;
+
+    public ScopeLaunchLambda(
+            FocusTarget focusManager,
+            FocusHolder focusHolder,
+            FuelViewModel viewModel,
+            CoroutineScope scope,
+            OffsetState offsetState,
+            MutableState focusDirectionState,
+            SheetStateHolder sheetHolder,
+            int mode) {
+        this.mode = mode;
+        this.focusManager = focusManager;
+        this.focusHolder = focusHolder;
+        this.viewModel = viewModel;
+        this.scope = scope;
+        this.offsetState = offsetState;
+        this.focusDirectionState = focusDirectionState;
+        this.sheetHolder = sheetHolder;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.mode) {
+            case 0: {
+
+                // The drag offset is cleared first, before the focus and search state are touched.
+                float value = 0f;
+
+                OffsetState offsetState = this.offsetState;
+
+                AppScreenUtils.updateOffset(
+                        offsetState,
+                        value);
+
+                FocusDirection type =
+                        FocusDirection.NONE;
+
+                MutableState focusDirectionState =
+                        this.focusDirectionState;
+
+                focusDirectionState.setValue(type);
+
+                // focusManager must be a b_2 at runtime, or the cast below throws
+                // ClassCastException.
+                boolean force = true;
+
+                ((b_2)
+                        this.focusManager)
+                        .a(force);
+
+                FocusHolder focusHolder =
+                        this.focusHolder;
+
+                // focusHolder is optional and is skipped when null. When present it must be a
+                // FocusHolderImpl, or the cast throws.
+                if (focusHolder != null) {
+
+                    FocusHolderImpl impl =
+                            (FocusHolderImpl)
+                                    focusHolder;
+
+                    impl.clear();
+                }
+
+                FuelViewModel viewModel =
+                        this.viewModel;
+
+                // viewModel has no null check here, so it must be non-null.
+                viewModel.clearSearch();
+
+                // The coroutine is launched last, after every synchronous reset. Mode 0 launches
+                // CollapseSheetCoroutine.
+                CollapseSheetCoroutine block =
+                        new CollapseSheetCoroutine(
+                                this.sheetHolder,
+                                null);
+
+                DispatcherUtils.launch(
+                        this.scope,
+                        null,
+                        null,
+                        block,
+                        3);
+
+                return Unit.INSTANCE;
+            }
+            default: {
+
+                // Same reset sequence and preconditions as mode 0.
+                float value = 0f;
+
+                OffsetState offsetState = this.offsetState;
+
+                AppScreenUtils.updateOffset(
+                        offsetState,
+                        value);
+
+                FocusDirection type =
+                        FocusDirection.NONE;
+
+                MutableState focusDirectionState =
+                        this.focusDirectionState;
+
+                focusDirectionState.setValue(type);
+
+                boolean force = true;
+
+                ((b_2)
+                        this.focusManager)
+                        .a(force);
+
+                FocusHolder focusHolder =
+                        this.focusHolder;
+
+                if (focusHolder != null) {
+
+                    FocusHolderImpl impl =
+                            (FocusHolderImpl)
+                                    focusHolder;
+
+                    impl.clear();
+                }
+
+                FuelViewModel viewModel =
+                        this.viewModel;
+
+                viewModel.clearSearch();
+
+                // Other modes launch SetPeekStateCoroutine instead.
+                SetPeekStateCoroutine block =
+                        new SetPeekStateCoroutine(
+                                this.sheetHolder,
+                                null);
+
+                DispatcherUtils.launch(
+                        this.scope,
+                        null,
+                        null,
+                        block,
+                        3);
+
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.trip
+
+import androidx.compose.ui.focus.FocusRequester
+import kotlinx.coroutines.delay
+
+class SearchDelayCoroutine(val text: String, val func: FocusRequester) {
+    suspend operator fun invoke() {
+        // Waits 100 ms plus 25 ms per character, so 8 characters wait 300 ms.
+        delay(100L + (text.length * 25L));
+        func.requestFocus();
+    }
+}

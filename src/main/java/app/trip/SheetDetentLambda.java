@@ -1,0 +1,84 @@
+package app.trip;
+
+import runtime.MutableState;
+import runtime.OffsetState;
+
+import app.ui.AppScreenUtils;
+
+import animation.SheetAnimations;
+
+import functions.StringMapper;
+
+import base.Unit;
+
+/**
+ * Picks the next detent from a release velocity, stores it, then resets the offset to zero.
+ */
+public final class SheetDetentLambda implements StringMapper {
+    public final float minPx;
+    public final float maxPx;
+    public final MutableState stateHolder;
+    public final OffsetState offsetAnimatable;
+    public final MutableState valueState;
+
+    public SheetDetentLambda(
+            float minPx,
+            float maxPx,
+            MutableState stateHolder,
+            OffsetState offsetAnimatable,
+            MutableState valueState) {
+        this.minPx = minPx;
+        this.maxPx = maxPx;
+        this.stateHolder = stateHolder;
+        this.offsetAnimatable = offsetAnimatable;
+        this.valueState = valueState;
+    }
+
+    @Override
+    public Object invoke(Object p1) {
+
+        // p1 must be a non-null Float, or the cast or the unboxing throws.
+        float value =
+                ((Float) p1).floatValue();
+
+        MutableState stateHolder = this.stateHolder;
+
+        SheetState currentState =
+                (SheetState) stateHolder.getValue();
+
+        OffsetState offsetAnimatable = this.offsetAnimatable;
+        OffsetState offsetState = offsetAnimatable;
+
+        float currentOffset;
+
+        currentOffset = offsetState.getOffset();
+
+        float minPx = this.minPx;
+
+        float maxPx = this.maxPx;
+
+        SheetState nextState =
+                AppScreenUtils.computeNextDetent(
+                        currentState,
+                        currentOffset,
+                        value,
+                        minPx,
+                        maxPx);
+
+        MutableState valueState = this.valueState;
+
+        SheetState currentStateHolder = nextState;
+
+        // The new detent is stored before the offset reset, so the state already holds the target
+        // when the offset changes.
+        valueState.setValue(currentStateHolder);
+
+        float targetOffset = 0f;
+
+        SheetAnimations.resetOffset(
+                offsetAnimatable,
+                targetOffset);
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,264 @@
+package app.trip;
+
+import components.Dimens;
+
+import geometry.PackedOffset;
+
+import offsets.OffsetFactory;
+
+import runtime.MutableState;
+import runtime.State;
+
+import scrolling.DragConnection;
+
+import ui.unit.PackedVelocity;
+
+import coroutines.Continuation;
+
+import functions.Action0;
+import functions.StringMapper;
+
+/**
+ * Nested drag hook for the sheet. Scroll and fling deltas are handed to onFling, and only a y part
+ * is ever reported as consumed. X is always 0.
+ */
+public final class SheetDragConnection implements DragConnection {
+    public final Action0 onDragDelta;
+    public final StringMapper onFling;
+    public final MutableState offsetState;
+    public final MutableState anchorState;
+
+    public SheetDragConnection(
+            Action0 onDragDelta,
+            StringMapper onFling,
+            MutableState offsetState,
+            MutableState anchorState) {
+        this.onDragDelta = onDragDelta;
+        this.onFling = onFling;
+        this.offsetState = offsetState;
+        this.anchorState = anchorState;
+    }
+
+    /**
+     * Runs after the child has scrolled. Only source type 1 is handled. Any other source returns
+     * 0L and consumes nothing.
+     */
+    @Override
+    public long onPostScroll(
+            long consumed,
+            long available,
+            int source) {
+
+        int type = source;
+
+        if (type == 1) {
+
+            State stateValue =
+                    this.offsetState;
+
+            SheetState value =
+                    (SheetState)
+                            stateValue.getValue();
+
+            SheetState peek = SheetState.PEEK;
+
+            StringMapper onFling =
+                    this.onFling;
+
+            float availableY =
+                    PackedOffset.getY(available);
+
+            // A downward remainder (y > 0) goes to the sheet unless the sheet is already in PEEK.
+            // The whole y remainder is then claimed.
+            if (!(value == peek)
+                    && availableY > 0f) {
+
+                Float boxedAvailableY =
+                        Float.valueOf(
+                                PackedOffset.getY(
+                                        available));
+
+                onFling.invoke(boxedAvailableY);
+
+                long zeroXAvailableY =
+                        OffsetFactory.create(
+                                0f,
+                                PackedOffset.getY(
+                                        available));
+
+                return zeroXAvailableY;
+            }
+
+            // The state is read again here. An upward remainder (y < 0) goes to the sheet unless
+            // the sheet is already EXPANDED.
+            stateValue = this.offsetState;
+
+            value =
+                    (SheetState)
+                            stateValue.getValue();
+
+            SheetState expanded =
+                    SheetState.EXPANDED;
+
+            availableY =
+                    PackedOffset.getY(available);
+
+            if (!(value == expanded)
+                    && availableY < 0f) {
+
+                Float boxedAvailableY =
+                        Float.valueOf(
+                                PackedOffset.getY(
+                                        available));
+
+                onFling.invoke(boxedAvailableY);
+
+                long zeroXAvailableY =
+                        OffsetFactory.create(
+                                0f,
+                                PackedOffset.getY(
+                                        available));
+
+                return zeroXAvailableY;
+            }
+        }
+
+        return 0L;
+    }
+
+    /**
+     * Runs before the child scrolls, so the sheet takes deltas first while its drag offset is away
+     * from zero. onDragDelta is read for every source type.
+     */
+    @Override
+    public long onPreScroll(
+            long available,
+            int source) {
+
+        int type = source;
+
+        Action0 onDragDelta =
+                this.onDragDelta;
+
+        float currentY =
+                ((Number)
+                        onDragDelta.invoke())
+                        .floatValue();
+
+        if (type == 1) {
+
+            StringMapper onFling =
+                    this.onFling;
+
+            float availableY;
+
+            // When the offset is above zero and the delta is upward, the delta is bounded by
+            // -currentY. With currentY 40 and y -100, the bound is -40, and only the bounded
+            // amount is reported as consumed.
+            if (currentY > 0f) {
+
+                availableY =
+                        PackedOffset.getY(available);
+
+                if (availableY < 0f) {
+
+                    float clampedNeg =
+                            -currentY;
+
+                    float limitedAvailableY =
+                            Dimens.clampMin(
+                                    PackedOffset.getY(
+                                            available),
+                                    clampedNeg);
+
+                    Float boxedLimitedY =
+                            Float.valueOf(
+                                    limitedAvailableY);
+
+                    onFling.invoke(boxedLimitedY);
+
+                    long zeroXLimitedY =
+                            OffsetFactory.create(
+                                    0f,
+                                    limitedAvailableY);
+
+                    return zeroXLimitedY;
+                }
+            }
+
+            // This is the mirror case: the offset is below zero and the delta is downward. With
+            // currentY -30 and y 80, the bound is 30.
+            if (currentY < 0f) {
+
+                availableY =
+                        PackedOffset.getY(available);
+
+                if (availableY > 0f) {
+
+                    float clampedNeg =
+                            -currentY;
+
+                    float limitedAvailableY =
+                            Dimens.clampMax(
+                                    PackedOffset.getY(
+                                            available),
+                                    clampedNeg);
+
+                    Float boxedLimitedY =
+                            Float.valueOf(
+                                    limitedAvailableY);
+
+                    onFling.invoke(boxedLimitedY);
+
+                    long zeroXLimitedY =
+                            OffsetFactory.create(
+                                    0f,
+                                    limitedAvailableY);
+
+                    return zeroXLimitedY;
+                }
+            }
+        }
+
+        return 0L;
+    }
+
+    /**
+     * With no drag offset, a zero velocity is returned and the fling is left alone. Otherwise the
+     * anchor callback settles the sheet and the full velocity is reported as consumed.
+     */
+    @Override
+    public Object onPreFling(
+            long available,
+            Continuation continuation) {
+
+        Action0 onDragDelta =
+                this.onDragDelta;
+
+        float currentY =
+                ((Number)
+                        onDragDelta.invoke())
+                        .floatValue();
+
+        if (currentY == 0f) {
+            return new PackedVelocity(0L);
+        }
+
+        MutableState anchorState =
+                this.anchorState;
+
+        StringMapper anchor =
+                (StringMapper)
+                        anchorState.getValue();
+
+        Float velocity =
+                Float.valueOf(
+                        PackedVelocity.getX(
+                                available));
+
+        // Only the x component of the packed velocity is handed to the anchor callback.
+        anchor.invoke(velocity);
+
+        return new PackedVelocity(available);
+    }
+}

@@ -1,0 +1,27 @@
+package app.trip
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+
+class SyncInputText(
+    private val sourceState: MutableState<TextFieldValue>,
+    private val queryState: MutableState<String>,
+    private val targetState: MutableState<String>
+) {
+
+    /**
+     * When the field text differs from the query, it is replaced with the cursor at the end and
+     * the target is updated. Otherwise nothing changes.
+     */
+    fun invokeSuspend() {
+        val currentText = sourceState.value.text
+        if (currentText != queryState.value) {
+            sourceState.value = TextFieldValue(
+                text = queryState.value,
+                selection = TextRange(queryState.value.length)
+            )
+            targetState.value = queryState.value
+        }
+    }
+}

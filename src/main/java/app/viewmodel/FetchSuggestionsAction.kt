@@ -1,0 +1,25 @@
+package app.viewmodel
+
+import app.fuel.CalculationResult
+import app.route.RouteResult
+import app.evdador.RouteFuelStationSearch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class FetchSuggestionsAction(
+    private val viewModel: FuelViewModel,
+    private val query: RouteResult,
+    private val origin: CalculationResult
+) {
+    suspend operator fun invoke() {
+        // A failed search still updates the result, just with no stations.
+        val results = try {
+            withContext(Dispatchers.IO, RouteFuelStationSearch(query.routePoints, viewModel.placeSearcher))
+        } catch (e: Exception) {
+            emptyList()
+        }
+        // Only update if the shown result is still the one this search was started for.
+        if (viewModel.errorState.value !== origin) return
+        viewModel.errorState.value = origin.copyWithNearbySpbu(results)
+    }
+}

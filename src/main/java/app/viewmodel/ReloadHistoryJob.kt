@@ -1,0 +1,44 @@
+package app.viewmodel
+
+import app.fuel.ListItem
+import app.location.SearchLocationsSuspend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class ReloadHistoryJob(private val query: String, private val viewModel: FuelViewModel) {
+
+    // Cari lokasi lalu perbarui daftar saran; query di bawah 2 huruf mengosongkan hasil
+    suspend fun run() {
+        val trimmed = query.trim()
+        if (trimmed.length < 2) {
+            viewModel.destinationState.value = emptyList()
+            // Only location items are removed; other suggestion entries are kept.
+            viewModel.suggestionsState.value = viewModel.suggestionsState.value.filterNot { it is ListItem.LocationItem }
+            viewModel.isSearchingState.value = false
+            return
+        }
+
+        viewModel.isSearchingState.value = true
+        try {
+            val result = withContext(Dispatchers.IO) {
+                SearchLocationsSuspend(trimmed, viewModel.routeRepository)
+            }
+            // Re-check the live query: if it dropped below 2 characters meanwhile, results are
+            // discarded.
+            if (viewModel.queryState.value.trim().length >= 2) {
+                viewModel.destinationState.value = result
+                // Old location items are replaced, not appended, with other items kept first.
+                val filteredList = viewModel.suggestionsState.value.filterNot { it is ListItem.LocationItem }
+                val resultList = result.map { ListItem.LocationItem(it) }
+                viewModel.suggestionsState.value = filteredList + resultList
+            }
+        } catch (e: Exception) {
+            // On failure, clear locations the same way as the short-query branch.
+            viewModel.destinationState.value = emptyList()
+            viewModel.suggestionsState.value = viewModel.suggestionsState.value.filterNot { it is ListItem.LocationItem }
+        } finally {
+            viewModel.isSearchingState.value = false
+        }
+    }
+
+}

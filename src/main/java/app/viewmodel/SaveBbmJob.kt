@@ -1,0 +1,18 @@
+package app.viewmodel
+
+import app.fuel.ListItem
+
+/**
+ * Cari titik tujuan dari query lalu hitung ulang rute
+ */
+internal class SaveBbmJob(private val viewModel: FuelViewModel, private val query: String,private val items: List<ListItem>) {
+    suspend fun run() {
+
+        val newDestPoint = viewModel.planRoute(query, null,false,items)
+        // Apply only if the trimmed destination query still equals query; newer typing wins.
+        if (viewModel.destinationQueryState.value.trim() == query) {
+            viewModel.destinationPointState.value = newDestPoint
+            viewModel.computeRoute()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.viewmodel
+
+import app.util.NameHasher
+import com.talvivik.app.data.local.entity.BbmKustomEntity
+import java.math.BigDecimal
+import java.util.UUID
+
+class SaveBbmKustomAction(
+    private val name: String,
+    private val price: BigDecimal,
+    private val viewModel: FuelViewModel
+) {
+    suspend operator fun invoke() {
+        // Each save gets a fresh random id, so saving the same name twice stores two rows. The
+        // hash takes the untrimmed, original-case name.
+        viewModel.fuelDao.insertBbm(
+            BbmKustomEntity(
+                id = UUID.randomUUID().toString(),
+                nama = name.uppercase().trim(),
+                hargaPerLiter = price.toDouble(),
+                warnaTema = NameHasher.hash(name),
+                isDefault = false
+            )
+        )
+        // The message and drawer change happen only if the insert returned without throwing.
+        viewModel.noteState.value = "Berhasil ditambahkan!"
+        viewModel.isDrawerOpenState.value = false
+    }
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import app.fuel.ListItem
+
+/**
+ * Cari titik asal dari query lalu hitung ulang rute
+ */
+internal class SaveKendaraanJob (private val viewModel: FuelViewModel, private val query: String,private val items: List<ListItem>){
+    suspend fun run() {
+        val newOriginPoint = viewModel.planRoute(query, null,true,items)
+        // Apply only if the trimmed origin query still equals query; newer typing wins.
+        if (viewModel.originQueryState.value.trim() == query) {
+            viewModel.originPointState.value = newOriginPoint
+            viewModel.computeRoute()
+        }
+    }
+}

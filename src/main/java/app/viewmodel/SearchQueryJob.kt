@@ -1,0 +1,16 @@
+package app.viewmodel
+
+import app.location.SearchLocationsSuspend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class SearchQueryJob(private val viewModel: FuelViewModel) {
+    /**
+     * Cari lokasi sesuai query di thread IO
+     */
+    suspend fun run(query: String) = withContext(Dispatchers.IO) {
+        // The lookup runs on the IO dispatcher; its value is returned.
+        val searchLocations = SearchLocationsSuspend(query, viewModel.routeRepository)
+        searchLocations
+    }
+}

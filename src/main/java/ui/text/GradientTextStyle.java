@@ -1,0 +1,61 @@
+package ui.text;
+
+import shading.ShaderFactory;
+
+import runtime.ColorState;
+import runtime.ComposerUtils;
+import runtime.EmptyMarker;
+import runtime.ValueState;
+
+import app.text.style.TextStyleHelper;
+
+import android.graphics.Shader;
+import android.text.TextPaint;
+import android.text.style.CharacterStyle;
+import android.text.style.UpdateAppearance;
+
+import geometry.ShaderKey;
+
+import painting.ShaderBrush;
+
+/**
+ * Character span that paints text with the brush's shader at the given alpha. As an
+ * UpdateAppearance span it changes only how text is drawn, never its metrics.
+ */
+public final class GradientTextStyle extends CharacterStyle
+        implements UpdateAppearance {
+    public final ShaderBrush shaderBrush;
+    public final float alpha;
+    public final ColorState offsetState;
+    public final ValueState shaderLazy;
+
+    public GradientTextStyle(
+            ShaderBrush shaderBrush,
+            float alpha) {
+        this.shaderBrush = shaderBrush;
+        this.alpha = alpha;
+        // two NaN floats packed into one long
+        ShaderKey zero = new ShaderKey(9205357640488583168L);
+        this.offsetState =
+                ComposerUtils.remember(
+                        zero,
+                        EmptyMarker.policy);
+
+        // The shader is held as derived state and is only read when updateDrawState runs.
+        this.shaderLazy =
+                ComposerUtils.derivedStateOf(
+                        new ShaderFactory(25, this));
+    }
+
+    @Override
+    public void updateDrawState(TextPaint textPaint) {
+        // Alpha is set on the paint before the shader, and every draw pass reads the shader again.
+        TextStyleHelper.applyAlpha(
+                textPaint,
+                this.alpha);
+
+        Shader shader =
+                (Shader) this.shaderLazy.getValue();
+        textPaint.setShader(shader);
+    }
+}
