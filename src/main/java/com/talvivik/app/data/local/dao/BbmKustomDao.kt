@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface BbmKustomDao {
-    @Query("SELECT * FROM bbm_table ORDER BY nama ASC")
+    @Query("SELECT * FROM bbm_kustom ORDER BY is_default DESC, created_at DESC")
     fun getAllBbm(): Flow<List<BbmKustomEntity>>
 
     /**
@@ -21,10 +21,10 @@ interface BbmKustomDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertBbm(bbm: BbmKustomEntity)
 
-    @Query("DELETE FROM bbm_table WHERE id = :id")
+    @Query("DELETE FROM bbm_kustom WHERE id = :id")
     suspend fun deleteBbmById(id: String)
 
-    @Query("DELETE FROM bbm_table")
+    @Query("DELETE FROM bbm_kustom")
     suspend fun deleteAllBbm()
 
     @Update
@@ -34,21 +34,21 @@ interface BbmKustomDao {
     suspend fun deleteBbm(bbm: BbmKustomEntity)
 
     /**
-     * No ORDER BY, so row order is not guaranteed.
+     * Defaults first, then newest first, as getAllBbm.
      */
-    @Query("SELECT * FROM bbm_table")
+    @Query("SELECT * FROM bbm_kustom ORDER BY is_default DESC, created_at DESC")
     suspend fun getAllBbmList(): List<BbmKustomEntity>
 
-    @Query("DELETE FROM bbm_table WHERE isDefault = 1")
+    @Query("DELETE FROM bbm_kustom WHERE is_default = 1")
     suspend fun deleteDefaultBbm()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertDefaultAll(bbmList: List<BbmKustomEntity>)
 
     /**
      * Both steps commit together, so observers never see the defaults missing. An empty list
-     * leaves no default rows. With REPLACE, a non-default row whose key matches an incoming one is
-     * overwritten.
+     * leaves no default rows. With IGNORE, a non-default row whose key matches an incoming one is
+     * kept.
      */
     @Transaction
     suspend fun syncDefaultBbm(bbmList: List<BbmKustomEntity>) {
@@ -60,12 +60,11 @@ interface BbmKustomDao {
     suspend fun insertAll(bbmList: List<BbmKustomEntity>)
 
     /**
-     * LIKE matches by prefix and, in SQLite, ignores ASCII case. Only non-default rows are
-     * returned.
+     * Only non-default rows are returned, newest first.
      */
-    @Query("SELECT * FROM bbm_table WHERE jenis LIKE 'Bensin%' AND isDefault = 0 ORDER BY nama ASC")
+    @Query("SELECT * FROM bbm_kustom WHERE is_default = 0 ORDER BY created_at DESC")
     fun getAllBbmKustom(): Flow<List<BbmKustomEntity>>
 
-    @Query("SELECT * FROM bbm_table WHERE jenis LIKE 'Bensin%' AND isDefault = 0")
+    @Query("SELECT * FROM bbm_kustom WHERE is_default = 0 ORDER BY created_at DESC")
     suspend fun getAllBbmKustomList(): List<BbmKustomEntity>
 }

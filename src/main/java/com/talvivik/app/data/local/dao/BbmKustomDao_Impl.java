@@ -1,14 +1,14 @@
 package com.talvivik.app.data.local.dao;
 
-import app.type.resolve.SqliteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import compose.ComposeRuntime;
+import androidx.room.util.CursorUtil;
 
-import resources.Dimens;
+import androidx.room.util.DBUtil;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.CoroutinesRoom;
+import androidx.room.CoroutinesRoom;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -22,16 +22,16 @@ import androidx.room.SharedSQLiteStatement;
 
 import com.talvivik.app.data.local.entity.BbmKustomEntity;
 
-import core.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.ui2.CommonUtils;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Room DAO for the bbm_kustom table. Each write runs in its own transaction through
@@ -72,16 +72,16 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BbmKustomEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getNama());
-        statement.bindDouble(entity.getHarga(), 3);
+        statement.bindDouble(3, entity.getHarga());
         // A null icon is stored as SQL NULL, not 0, so the read path can give back null.
         if (entity.getIconResId() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindLong(entity.getIconResId(), 4);
+          statement.bindLong(4, entity.getIconResId());
         }
         if (entity.getWarnaHex() == null) {
           statement.bindNull(5);
@@ -91,8 +91,8 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
         // Booleans are stored as 1 or 0, and the default and custom filters compare against
         // exactly these values.
         final int _tmp = entity.isDefault() ? 1 : 0;
-        statement.bindLong(_tmp, 6);
-        statement.bindLong(entity.getCreatedAt(), 7);
+        statement.bindLong(6, _tmp);
+        statement.bindLong(7, entity.getCreatedAt());
       }
     };
     this.__insertionAdapterOfBbmKustomEntity_1 = new EntityInsertionAdapter<BbmKustomEntity>(__db) {
@@ -105,15 +105,15 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BbmKustomEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getNama());
-        statement.bindDouble(entity.getHarga(), 3);
+        statement.bindDouble(3, entity.getHarga());
         if (entity.getIconResId() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindLong(entity.getIconResId(), 4);
+          statement.bindLong(4, entity.getIconResId());
         }
         if (entity.getWarnaHex() == null) {
           statement.bindNull(5);
@@ -121,8 +121,8 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
           statement.bindString(5, entity.getWarnaHex());
         }
         final int _tmp = entity.isDefault() ? 1 : 0;
-        statement.bindLong(_tmp, 6);
-        statement.bindLong(entity.getCreatedAt(), 7);
+        statement.bindLong(6, _tmp);
+        statement.bindLong(7, entity.getCreatedAt());
       }
     };
     this.__deletionAdapterOfBbmKustomEntity = new EntityDeletionOrUpdateAdapter<BbmKustomEntity>(__db) {
@@ -134,7 +134,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BbmKustomEntity entity) {
         statement.bindString(1, entity.getId());
       }
@@ -150,15 +150,15 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
       }
 
       @Override
-      public void bind(@NonNull final SqliteStatement statement,
+      public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final BbmKustomEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getNama());
-        statement.bindDouble(entity.getHarga(), 3);
+        statement.bindDouble(3, entity.getHarga());
         if (entity.getIconResId() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindLong(entity.getIconResId(), 4);
+          statement.bindLong(4, entity.getIconResId());
         }
         if (entity.getWarnaHex() == null) {
           statement.bindNull(5);
@@ -166,8 +166,8 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
           statement.bindString(5, entity.getWarnaHex());
         }
         final int _tmp = entity.isDefault() ? 1 : 0;
-        statement.bindLong(_tmp, 6);
-        statement.bindLong(entity.getCreatedAt(), 7);
+        statement.bindLong(6, _tmp);
+        statement.bindLong(7, entity.getCreatedAt());
         // The eighth placeholder is the WHERE id. It must equal the id bound at position 1 for the
         // row to be found.
         statement.bindString(8, entity.getId());
@@ -201,7 +201,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
 
   @Override
   public Object insertBbm(final BbmKustomEntity bbm, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -222,7 +222,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   @Override
   public Object insertAll(final List<BbmKustomEntity> bbmList,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -244,7 +244,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   @Override
   public Object insertDefaultAll(final List<BbmKustomEntity> bbmList,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -265,7 +265,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
 
   @Override
   public Object updateBbm(final BbmKustomEntity bbm, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -283,7 +283,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
 
   @Override
   public Object deleteBbm(final BbmKustomEntity bbm, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
@@ -303,13 +303,13 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
 
   @Override
   public Object deleteBbmById(final String id, final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
         // The shared statement is acquired per call. The outer finally returns it even when the
         // delete or the transaction throws.
-        final SqliteStatement _stmt = __preparedStmtOfDeleteBbmById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBbmById.acquire();
         int _argIndex = 1;
         _stmt.bindString(_argIndex, id);
         try {
@@ -331,11 +331,11 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   // Removes only rows with is_default = 1; custom rows stay.
   @Override
   public Object deleteDefaultBbm(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteDefaultBbm.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDefaultBbm.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -355,11 +355,11 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   // Clears the whole table, default rows included.
   @Override
   public Object deleteAllBbm(final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       @NonNull
       public Unit call() {
-        final SqliteStatement _stmt = __preparedStmtOfDeleteAllBbm.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllBbm.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -382,7 +382,7 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
       final Continuation<? super Unit> $completion) {
     // Calls the default body makes on this DAO run inside the outer transaction, so their changes
     // commit or roll back together.
-    return CommonUtils.withTransaction(__db, (__cont) -> BbmKustomDao.DefaultImpls.syncDefaultBbm(BbmKustomDao_Impl.this, list, __cont), $completion);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> BbmKustomDao.DefaultImpls.syncDefaultBbm(BbmKustomDao_Impl.this, list, __cont), $completion);
   }
 
   @Override
@@ -390,22 +390,22 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
     // Default rows (is_default 1) come before custom ones (0). Within each group the newest comes
     // first, e.g. created_at 200 before 100.
     final String _sql = "SELECT * FROM bbm_kustom ORDER BY is_default DESC, created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow reruns the query whenever bbm_kustom changes and emits the full list each time. The
     // same statement serves every run, so it is released only in finalize, not after each call.
     return CoroutinesRoom.createFlow(__db, false, new String[] {"bbm_kustom"}, new Callable<List<BbmKustomEntity>>() {
       @Override
       @NonNull
       public List<BbmKustomEntity> call() {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfHarga = ComposeRuntime.getColumnIndexOrThrow(_cursor, "harga");
-          final int _cursorIndexOfIconResId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "icon_res_id");
-          final int _cursorIndexOfWarnaHex = ComposeRuntime.getColumnIndexOrThrow(_cursor, "warna_hex");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfHarga = CursorUtil.getColumnIndexOrThrow(_cursor, "harga");
+          final int _cursorIndexOfIconResId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res_id");
+          final int _cursorIndexOfWarnaHex = CursorUtil.getColumnIndexOrThrow(_cursor, "warna_hex");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           // The list is presized to the row count so it does not grow while rows are read.
           final List<BbmKustomEntity> _result = new ArrayList<BbmKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -459,20 +459,20 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   public Flow<List<BbmKustomEntity>> getAllBbmKustom() {
     // Only user-added rows (is_default = 0), newest first.
     final String _sql = "SELECT * FROM bbm_kustom WHERE is_default = 0 ORDER BY created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return CoroutinesRoom.createFlow(__db, false, new String[] {"bbm_kustom"}, new Callable<List<BbmKustomEntity>>() {
       @Override
       @NonNull
       public List<BbmKustomEntity> call() {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfHarga = ComposeRuntime.getColumnIndexOrThrow(_cursor, "harga");
-          final int _cursorIndexOfIconResId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "icon_res_id");
-          final int _cursorIndexOfWarnaHex = ComposeRuntime.getColumnIndexOrThrow(_cursor, "warna_hex");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfHarga = CursorUtil.getColumnIndexOrThrow(_cursor, "harga");
+          final int _cursorIndexOfIconResId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res_id");
+          final int _cursorIndexOfWarnaHex = CursorUtil.getColumnIndexOrThrow(_cursor, "warna_hex");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<BbmKustomEntity> _result = new ArrayList<BbmKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BbmKustomEntity _item;
@@ -517,24 +517,24 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   }
 
   @Override
-  public Object getAllBbmKustomList(final Continuation<? super List<BbmKustomEntity>> $completion) throws Exception {
+  public Object getAllBbmKustomList(final Continuation<? super List<BbmKustomEntity>> $completion) {
     final String _sql = "SELECT * FROM bbm_kustom WHERE is_default = 0 ORDER BY created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Lets cancelling the calling coroutine stop the query while it runs.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeCancellable(__db, _cancellationSignal, new Callable<List<BbmKustomEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BbmKustomEntity>>() {
       @Override
       @NonNull
       public List<BbmKustomEntity> call() {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfHarga = ComposeRuntime.getColumnIndexOrThrow(_cursor, "harga");
-          final int _cursorIndexOfIconResId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "icon_res_id");
-          final int _cursorIndexOfWarnaHex = ComposeRuntime.getColumnIndexOrThrow(_cursor, "warna_hex");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfHarga = CursorUtil.getColumnIndexOrThrow(_cursor, "harga");
+          final int _cursorIndexOfIconResId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res_id");
+          final int _cursorIndexOfWarnaHex = CursorUtil.getColumnIndexOrThrow(_cursor, "warna_hex");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<BbmKustomEntity> _result = new ArrayList<BbmKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BbmKustomEntity _item;
@@ -577,23 +577,23 @@ public final class BbmKustomDao_Impl implements BbmKustomDao {
   }
 
   @Override
-  public Object getAllBbmList(final Continuation<? super List<BbmKustomEntity>> $completion) throws Exception {
+  public Object getAllBbmList(final Continuation<? super List<BbmKustomEntity>> $completion) {
     final String _sql = "SELECT * FROM bbm_kustom ORDER BY is_default DESC, created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutinesRoom.executeCancellable(__db, _cancellationSignal, new Callable<List<BbmKustomEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<BbmKustomEntity>>() {
       @Override
       @NonNull
       public List<BbmKustomEntity> call() {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfHarga = ComposeRuntime.getColumnIndexOrThrow(_cursor, "harga");
-          final int _cursorIndexOfIconResId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "icon_res_id");
-          final int _cursorIndexOfWarnaHex = ComposeRuntime.getColumnIndexOrThrow(_cursor, "warna_hex");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfHarga = CursorUtil.getColumnIndexOrThrow(_cursor, "harga");
+          final int _cursorIndexOfIconResId = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_res_id");
+          final int _cursorIndexOfWarnaHex = CursorUtil.getColumnIndexOrThrow(_cursor, "warna_hex");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<BbmKustomEntity> _result = new ArrayList<BbmKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final BbmKustomEntity _item;

@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface KendaraanKustomDao {
     /**
-     * Sorted by tipe first, then merk.
+     * Defaults first, then newest first.
      */
-    @Query("SELECT * FROM kendaraan_kustom_table ORDER BY tipe ASC, merk ASC")
+    @Query("SELECT * FROM kendaraan_kustom ORDER BY is_default DESC, created_at DESC")
     fun getAllKendaraan(): Flow<List<KendaraanKustomEntity>>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertKendaraan(kendaraan: KendaraanKustomEntity)
 
-    @Query("DELETE FROM kendaraan_kustom_table WHERE id = :id")
+    @Query("DELETE FROM kendaraan_kustom WHERE id = :id")
     suspend fun deleteKendaraanById(id: String)
 
-    @Query("DELETE FROM kendaraan_kustom_table")
+    @Query("DELETE FROM kendaraan_kustom")
     suspend fun deleteAllKendaraan()
 
     @Update
@@ -34,20 +34,20 @@ interface KendaraanKustomDao {
     suspend fun deleteKendaraan(kendaraan: KendaraanKustomEntity)
 
     /**
-     * No ORDER BY, so row order is not guaranteed.
+     * Same order as getAllKendaraan.
      */
-    @Query("SELECT * FROM kendaraan_kustom_table")
+    @Query("SELECT * FROM kendaraan_kustom ORDER BY is_default DESC, created_at DESC")
     suspend fun getAllKendaraanList(): List<KendaraanKustomEntity>
 
-    @Query("DELETE FROM kendaraan_kustom_table WHERE isDefault = 1")
+    @Query("DELETE FROM kendaraan_kustom WHERE is_default = 1")
     suspend fun deleteDefaultKendaraan()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insertDefaultAll(kendaraanList: List<KendaraanKustomEntity>)
 
     /**
      * Both steps commit together, so observers never see the defaults missing. An empty list
-     * leaves no default rows. REPLACE can overwrite a non-default row with a matching key.
+     * leaves no default rows. IGNORE keeps a non-default row with a matching key.
      */
     @Transaction
     suspend fun syncDefaultKendaraan(kendaraanList: List<KendaraanKustomEntity>) {
@@ -61,9 +61,9 @@ interface KendaraanKustomDao {
     /**
      * Unlike the fuel query, this applies no type filter; only isDefault decides.
      */
-    @Query("SELECT * FROM kendaraan_kustom_table WHERE isDefault = 0 ORDER BY tipe ASC, merk ASC")
+    @Query("SELECT * FROM kendaraan_kustom WHERE is_default = 0 ORDER BY created_at DESC")
     fun getAllKendaraanKustom(): Flow<List<KendaraanKustomEntity>>
 
-    @Query("SELECT * FROM kendaraan_kustom_table WHERE isDefault = 0")
+    @Query("SELECT * FROM kendaraan_kustom WHERE is_default = 0 ORDER BY created_at DESC")
     suspend fun getAllKendaraanKustomList(): List<KendaraanKustomEntity>
 }

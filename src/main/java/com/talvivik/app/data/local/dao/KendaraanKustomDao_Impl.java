@@ -1,10 +1,10 @@
 package com.talvivik.app.data.local.dao;
 
-import Z1.DbCoroutineUtils;
+import androidx.room.CoroutinesRoom;
 
-import T4.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import R1.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -17,20 +17,20 @@ import android.os.CancellationSignal;
 
 import com.talvivik.app.data.local.entity.KendaraanKustomEntity;
 
-import g3.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import k3.Continuation;
+import kotlin.coroutines.Continuation;
 
-import C3.ComposeRuntime;
+import androidx.room.util.CursorUtil;
 
-import D5.Dimens;
+import androidx.room.util.DBUtil;
 
-import app.ui2.TransactionUtils;
+import androidx.room.RoomDatabaseKt;
 
 /**
  * Room DAO for the kendaraan_kustom table. Every write runs inside its own transaction, and every
@@ -65,17 +65,17 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final KendaraanKustomEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getNama());
         statement.bindString(3, entity.getTipe());
-        statement.bindDouble(entity.getRasioKonsumsi(), 4);
+        statement.bindDouble(4, entity.getRasioKonsumsi());
         // is_default is stored as 1 or 0. The writes here never store any other value, which the
         // "is_default = 1" and "is_default = 0" filters below rely on.
         final int _tmp = entity.isDefault() ? 1 : 0;
-        statement.bindLong(_tmp, 5);
-        statement.bindLong(entity.getCreatedAt(), 6);
+        statement.bindLong(5, _tmp);
+        statement.bindLong(6, entity.getCreatedAt());
       }
     };
     this.__insertionAdapterOfKendaraanKustomEntity_1 = new EntityInsertionAdapter<KendaraanKustomEntity>(__db) {
@@ -87,15 +87,15 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final KendaraanKustomEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getNama());
         statement.bindString(3, entity.getTipe());
-        statement.bindDouble(entity.getRasioKonsumsi(), 4);
+        statement.bindDouble(4, entity.getRasioKonsumsi());
         final int _tmp = entity.isDefault() ? 1 : 0;
-        statement.bindLong(_tmp, 5);
-        statement.bindLong(entity.getCreatedAt(), 6);
+        statement.bindLong(5, _tmp);
+        statement.bindLong(6, entity.getCreatedAt());
       }
     };
     this.__deletionAdapterOfKendaraanKustomEntity = new EntityDeletionOrUpdateAdapter<KendaraanKustomEntity>(__db) {
@@ -105,7 +105,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final KendaraanKustomEntity entity) {
         // Only the id is used to delete. The entity's other fields may differ from the stored row
         // and are ignored.
@@ -121,15 +121,15 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
       }
 
       @Override
-      public void bind(final SqlStatement statement,
+      public void bind(final SupportSQLiteStatement statement,
           final KendaraanKustomEntity entity) {
         statement.bindString(1, entity.getId());
         statement.bindString(2, entity.getNama());
         statement.bindString(3, entity.getTipe());
-        statement.bindDouble(entity.getRasioKonsumsi(), 4);
+        statement.bindDouble(4, entity.getRasioKonsumsi());
         final int _tmp = entity.isDefault() ? 1 : 0;
-        statement.bindLong(_tmp, 5);
-        statement.bindLong(entity.getCreatedAt(), 6);
+        statement.bindLong(5, _tmp);
+        statement.bindLong(6, entity.getCreatedAt());
         // The id is bound twice, once as the new value and once in WHERE, both from the same
         // entity. So this update can never change a row's id, and an entity whose id has no row
         // updates nothing without raising an error.
@@ -162,7 +162,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   @Override
   public Object insertKendaraan(final KendaraanKustomEntity kendaraan,
       final Continuation arg1) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // Pattern used by every write: the transaction commits only if setTransactionSuccessful
@@ -184,8 +184,8 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   // inserted. An empty list commits an empty transaction.
   @Override
   public Object insertAll(final List<KendaraanKustomEntity> kendaraanList,
-      final Continuation arg1) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -204,8 +204,8 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   // new rows are added.
   @Override
   public Object insertDefaultAll(final List<KendaraanKustomEntity> kendaraanList,
-      final Continuation arg1) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+      final Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -223,7 +223,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   @Override
   public Object updateKendaraan(final KendaraanKustomEntity kendaraan,
       final Continuation arg1) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -241,7 +241,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   @Override
   public Object deleteKendaraan(final KendaraanKustomEntity kendaraan,
       final Continuation arg1) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -258,13 +258,13 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
 
   @Override
   public Object deleteKendaraanById(final String id, final Continuation arg1) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is acquired and bound before the transaction starts. The outer
         // finally hands it back even if beginTransaction itself throws, so it is returned on every
         // path.
-        final SqlStatement _stmt = __preparedStmtOfDeleteKendaraanById.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteKendaraanById.acquire();
         _stmt.bindString(1, id);
         try {
           __db.beginTransaction();
@@ -284,10 +284,10 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
 
   @Override
   public Object deleteDefaultKendaraan(final Continuation arg0) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeleteDefaultKendaraan.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDefaultKendaraan.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -308,10 +308,10 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
 
   @Override
   public Object deleteAllKendaraan(final Continuation continuation) {
-    return DbCoroutineUtils.executeInTransaction(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeleteAllKendaraan.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllKendaraan.acquire();
         try {
           __db.beginTransaction();
           try {
@@ -331,10 +331,10 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
 
   @Override
   public Object syncDefaultKendaraan(final List<KendaraanKustomEntity> list,
-      final Continuation arg1) {
+      final Continuation<? super Unit> arg1) {
     // Runs the interface's default body of syncDefaultKendaraan inside a single transaction. Every
     // DAO call it makes then commits or rolls back together.
-    return TransactionUtils.withTransaction(__db, (__cont) -> KendaraanKustomDao.DefaultImpls.syncDefaultKendaraan(KendaraanKustomDao_Impl.this, list, __cont), arg1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> KendaraanKustomDao.DefaultImpls.syncDefaultKendaraan(KendaraanKustomDao_Impl.this, list, __cont), arg1);
   }
 
   @Override
@@ -342,22 +342,22 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
     // Default rows come first, then the largest created_at first within each group. For example,
     // rows (default, 5), (custom, 9) and (custom, 3) come out in exactly that order.
     final String _sql = "SELECT * FROM kendaraan_kustom ORDER BY is_default DESC, created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The flow watches kendaraan_kustom and reruns call() after changes to that table. Writes
     // through any method here can therefore re-emit the list.
-    return DbCoroutineUtils.createFlow(__db, false, new String[] {"kendaraan_kustom"}, new Callable<List<KendaraanKustomEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"kendaraan_kustom"}, new Callable<List<KendaraanKustomEntity>>() {
       @Override
       public List<KendaraanKustomEntity> call() throws Exception {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           // Column indexes are looked up once per query, not once per row. They are found by name,
           // so the mapping does not depend on the column order of SELECT *.
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfTipe = ComposeRuntime.getColumnIndexOrThrow(_cursor, "tipe");
-          final int _cursorIndexOfRasioKonsumsi = ComposeRuntime.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfTipe = CursorUtil.getColumnIndexOrThrow(_cursor, "tipe");
+          final int _cursorIndexOfRasioKonsumsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           // Sized from the row count so the list does not grow while filling. Zero rows gives an
           // empty list, not null.
           final List<KendaraanKustomEntity> _result = new ArrayList<KendaraanKustomEntity>(_cursor.getCount());
@@ -403,18 +403,18 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
     // Only non-default rows, largest created_at first. A row whose is_default held any value other
     // than 0 would be left out here, yet would read back as default in getAllKendaraan.
     final String _sql = "SELECT * FROM kendaraan_kustom WHERE is_default = 0 ORDER BY created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
-    return DbCoroutineUtils.createFlow(__db, false, new String[] {"kendaraan_kustom"}, new Callable<List<KendaraanKustomEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"kendaraan_kustom"}, new Callable<List<KendaraanKustomEntity>>() {
       @Override
       public List<KendaraanKustomEntity> call() throws Exception {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfTipe = ComposeRuntime.getColumnIndexOrThrow(_cursor, "tipe");
-          final int _cursorIndexOfRasioKonsumsi = ComposeRuntime.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfTipe = CursorUtil.getColumnIndexOrThrow(_cursor, "tipe");
+          final int _cursorIndexOfRasioKonsumsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<KendaraanKustomEntity> _result = new ArrayList<KendaraanKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KendaraanKustomEntity _item;
@@ -451,21 +451,21 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   // One-shot counterpart of getAllKendaraanKustom: it returns the current list once instead of a
   // flow.
   @Override
-  public Object getAllKendaraanKustomList(final Continuation continuation) throws Exception {
+  public Object getAllKendaraanKustomList(final Continuation continuation) {
     final String _sql = "SELECT * FROM kendaraan_kustom WHERE is_default = 0 ORDER BY created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutineUtils.executeCancellable(__db, _cancellationSignal, new Callable<List<KendaraanKustomEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<KendaraanKustomEntity>>() {
       @Override
       public List<KendaraanKustomEntity> call() throws Exception {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfTipe = ComposeRuntime.getColumnIndexOrThrow(_cursor, "tipe");
-          final int _cursorIndexOfRasioKonsumsi = ComposeRuntime.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfTipe = CursorUtil.getColumnIndexOrThrow(_cursor, "tipe");
+          final int _cursorIndexOfRasioKonsumsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<KendaraanKustomEntity> _result = new ArrayList<KendaraanKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KendaraanKustomEntity _item;
@@ -498,21 +498,21 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
 
   // One-shot counterpart of getAllKendaraan, with the same ordering of default rows first.
   @Override
-  public Object getAllKendaraanList(final Continuation continuation) throws Exception {
+  public Object getAllKendaraanList(final Continuation continuation) {
     final String _sql = "SELECT * FROM kendaraan_kustom ORDER BY is_default DESC, created_at DESC";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return DbCoroutineUtils.executeCancellable(__db, _cancellationSignal, new Callable<List<KendaraanKustomEntity>>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<KendaraanKustomEntity>>() {
       @Override
       public List<KendaraanKustomEntity> call() throws Exception {
-        final Cursor _cursor = Dimens.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfId = ComposeRuntime.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfNama = ComposeRuntime.getColumnIndexOrThrow(_cursor, "nama");
-          final int _cursorIndexOfTipe = ComposeRuntime.getColumnIndexOrThrow(_cursor, "tipe");
-          final int _cursorIndexOfRasioKonsumsi = ComposeRuntime.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
-          final int _cursorIndexOfIsDefault = ComposeRuntime.getColumnIndexOrThrow(_cursor, "is_default");
-          final int _cursorIndexOfCreatedAt = ComposeRuntime.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfNama = CursorUtil.getColumnIndexOrThrow(_cursor, "nama");
+          final int _cursorIndexOfTipe = CursorUtil.getColumnIndexOrThrow(_cursor, "tipe");
+          final int _cursorIndexOfRasioKonsumsi = CursorUtil.getColumnIndexOrThrow(_cursor, "rasio_konsumsi");
+          final int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
           final List<KendaraanKustomEntity> _result = new ArrayList<KendaraanKustomEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final KendaraanKustomEntity _item;

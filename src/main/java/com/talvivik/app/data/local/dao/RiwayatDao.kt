@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface RiwayatDao {
     /**
-     * Newest first, by tanggal.
+     * Newest first, by timestamp.
      */
-    @Query("SELECT * FROM riwayat_table ORDER BY tanggal DESC")
+    @Query("SELECT * FROM riwayat ORDER BY timestamp DESC")
     fun getAllRiwayat(): Flow<List<RiwayatEntity>>
 
     /**
@@ -25,10 +25,10 @@ interface RiwayatDao {
     /**
      * An id with no match deletes nothing and raises no error.
      */
-    @Query("DELETE FROM riwayat_table WHERE id = :id")
+    @Query("DELETE FROM riwayat WHERE id = :id")
     suspend fun deleteRiwayatById(id: String)
 
-    @Query("DELETE FROM riwayat_table")
+    @Query("DELETE FROM riwayat")
     suspend fun deleteAllRiwayat()
 
     @Delete
@@ -37,6 +37,6 @@ interface RiwayatDao {
     /**
      * No ORDER BY here, unlike getAllRiwayat.
      */
-    @Query("SELECT * FROM riwayat_table")
+    @Query("SELECT * FROM riwayat")
     suspend fun getAllRiwayatList(): List<RiwayatEntity>
 }

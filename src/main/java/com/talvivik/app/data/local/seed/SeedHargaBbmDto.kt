@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonPrimitive
  * A missing wilayah decodes as empty, so the region filter drops that entry.
  */
 @Serializable
-private data class SeedHargaBbmDto(
+data class SeedHargaBbmDto(
     @SerialName("id_harga") val idHarga: String,
     @SerialName("id_bbm") val idBbm: String,
     @SerialName("wilayah") val wilayah: String = "",
