@@ -1,6 +1,6 @@
 package app.evdador
 
-import app.fuel.GeoPoint
+import app.fuel.GeoPoint2
 import app.fuel.SpbuInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -8,7 +8,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 
 class NominatimFallbackSearch(
-    private val points: List<GeoPoint>,
+    private val points: List<GeoPoint2>,
     private val repository: SpbuRepository
 ) {
     /**
@@ -18,7 +18,7 @@ class NominatimFallbackSearch(
     suspend fun search(scope: CoroutineScope): List<SpbuInfo> {
         val deferredList = points.map { point ->
             scope.async(Dispatchers.IO) {
-                SpbuNominatimFetch(repository, point)
+                repository.tryNominatimFallback(point)
             }
         }
         return deferredList.awaitAll().flatten()

@@ -1,8 +1,9 @@
 package app.evdador
 
 import android.util.Log
-import app.fuel.GeoPoint
+import app.fuel.GeoPoint2
 import app.fuel.SpbuInfo
+import com.talvivik.app.data.remote.ServerSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
@@ -10,7 +11,7 @@ import okhttp3.FormBody
 import okhttp3.Request
 
 class RouteFuelStationSearch(
-    private val points: List<GeoPoint>,
+    private val points: List<GeoPoint2>,
     private val repository: SpbuRepository
 ) {
     suspend fun search(): List<SpbuInfo> {
@@ -20,7 +21,7 @@ class RouteFuelStationSearch(
         if (points.size == 1) {
             val p0 = points.first()
             return withContext(Dispatchers.IO) {
-                SpbuOverpassFetch(repository, p0)
+                repository.findNearbySpbu(p0)
             }
         }
 
@@ -48,7 +49,7 @@ class RouteFuelStationSearch(
 
             val formBody = FormBody.Builder().add("data", overpassQuery).build()
             val request = Request.Builder()
-                .url("https://overpass-api.de/api/interpreter")
+                .url("${ServerSettings.overpassUrl}/api/interpreter")
                 .header("User-Agent", "FuelFinder-Android-App/1.0 (contact: info@fuelfinder.example)")
                 .post(formBody)
                 .build()
@@ -60,11 +61,11 @@ class RouteFuelStationSearch(
                         if (body != null) {
                             // Distances are measured from the first sampled point only, and only
                             // the station half of each pair is kept.
-                            val batchCandidates = SpbuRepository.parseOverpassStations(
+                            val batchCandidates = SpbuRepository.parseOverpassResponse(
                                 body.string(), sampledPoints.first()
                             )
                             Log.i("SpbuRepository", "Batch Overpass API sukses menemukan ${batchCandidates.size} kandidat SPBU sepanjang rute")
-                            allCandidates.addAll(batchCandidates.map { it.second })
+                            allCandidates.addAll(batchCandidates.map { it.first })
                         }
                     } else {
                         Log.w("SpbuRepository", "Batch Overpass API gagal dengan HTTP ${response.code}: ${response.message}")
@@ -78,7 +79,7 @@ class RouteFuelStationSearch(
         }
 
         if (allCandidates.isNotEmpty()) {
-            return repository.selectNearestStations(allCandidates, sampledPoints)
+            return SpbuRepository.selectNearestStations(allCandidates, sampledPoints)
         }
 
         // 2. Strategi Kedua: Nominatim Search Paralel (Hanya di koordinat awal & akhir)
@@ -91,18 +92,18 @@ class RouteFuelStationSearch(
         }
 
         if (nominatimCandidates.isNotEmpty()) {
-            return repository.selectNearestStations(nominatimCandidates, sampledPoints)
+            return SpbuRepository.selectNearestStations(nominatimCandidates, sampledPoints)
         }
 
         // 3. Strategi Ketiga: Default Lokal Fallback
         Log.w("SpbuRepository", "Fallback Nominatim kosong, menggunakan data SPBU lokal terdekat...")
         val localFallbackStations = mutableListOf<SpbuInfo>()
         for (p in fallbackPoints) {
-            localFallbackStations.addAll(SpbuRepository.buildFallbackStations(repository, p))
+            localFallbackStations.addAll(repository.buildFallbackStations(p))
         }
         
         // Local stations are the last resort. They are ranked against all sampled points, like the
         // other strategies.
-        return repository.selectNearestStations(localFallbackStations, sampledPoints)
+        return SpbuRepository.selectNearestStations(localFallbackStations, sampledPoints)
     }
 }

@@ -1,14 +1,16 @@
 package app.evdador
 
 import android.util.Log
-import app.fuel.GeoPoint
+import app.fuel.GeoPoint2
 import app.fuel.SpbuInfo
 import app.geo.DistanceUtils
+import com.talvivik.app.data.remote.ServerSettings
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.Locale
@@ -18,16 +20,54 @@ import java.util.concurrent.TimeUnit
  * Repository for finding nearby gas stations using OpenStreetMap data.
  */
 class SpbuRepository {
-    private val client: OkHttpClient = OkHttpClient.Builder()
+    internal val client: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(8, TimeUnit.SECONDS)
         .readTimeout(10, TimeUnit.SECONDS)
         .build()
 
     /**
+     * Fuel stations near one point: Overpass first, then Nominatim, then the local list. Errors
+     * never escape, and an empty result moves on to the next source.
+     */
+    fun findNearbySpbu(point: GeoPoint2): List<SpbuInfo> {
+        // Overpass QL query for fuel nodes and ways within 5000 m of lat,lon. "out center" gives
+        // ways a single point, the output is capped at 15 elements, and the server timeout is 10
+        // seconds.
+        val query = "[out:json][timeout:10];(\n${FuelQueryFunction(0).invoke(point)}\n);out center 15;"
+        val request = Request.Builder()
+            .url("${ServerSettings.overpassUrl}/api/interpreter")
+            .header("User-Agent", "FuelFinder-Android-App/1.0 (contact: info@fuelfinder.example)")
+            .post(FormBody.Builder().add("data", query).build())
+            .build()
+        try {
+            client.newCall(request).execute().use { response ->
+                val body = response.body
+                if (response.isSuccessful && body != null) {
+                    // Keep only the five nearest stations
+                    val nearest = parseOverpassResponse(body.string(), point).sortedBy { it.second }.take(5).map { it.first }
+                    Log.i("SpbuRepository", "Overpass API sukses menemukan ${nearest.size} SPBU terdekat")
+                    // An empty list from a successful call also falls through to Nominatim.
+                    if (nearest.isNotEmpty()) return nearest
+                } else {
+                    Log.w("SpbuRepository", "Overpass API gagal dengan HTTP ${response.code}: ${response.message}")
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("SpbuRepository", "Overpass API call error: ${e.message}")
+        }
+        // Fall back to Nominatim, then to the local station list
+        Log.w("SpbuRepository", "Overpass API kosong/tidak merespons, beralih ke OpenStreetMap Nominatim...")
+        val fromNominatim = tryNominatimFallback(point)
+        if (fromNominatim.isNotEmpty()) return fromNominatim
+        Log.w("SpbuRepository", "Nominatim juga kosong, menggunakan data SPBU lokal terdekat...")
+        return buildFallbackStations(point)
+    }
+
+    /**
      * Queries Nominatim for fuel stations inside a box around the point and returns up to 5
      * nearest, or an empty list on any HTTP, parse or network failure.
      */
-    fun tryNominatimFallback(point: GeoPoint): List<SpbuInfo> {
+    fun tryNominatimFallback(point: GeoPoint2): List<SpbuInfo> {
         // Degrees on both axes, so the box is square in degrees: 0.045° of latitude is about 5 km,
         // and longitude shrinks away from the equator.
         val boxSpan = 0.045 // Roughly 5km radius (approx 10km box span)
@@ -38,7 +78,7 @@ class SpbuRepository {
 
         // Nominatim expects viewbox as left,top,right,bottom, and bounded=1 limits results to that
         // box. limit=10 is trimmed to the 5 closest below.
-        val url = "https://nominatim.openstreetmap.org/search?amenity=fuel&format=json&addressdetails=1&limit=10" +
+        val url = "${ServerSettings.nominatimUrl}/search?amenity=fuel&format=json&addressdetails=1&limit=10" +
                 "&viewbox=$left,$top,$right,$bottom&bounded=1"
 
         val request = Request.Builder()
@@ -67,7 +107,7 @@ class SpbuRepository {
                     val lonStr = stationObj["lon"]?.jsonPrimitive?.content ?: continue
                     val sLon = lonStr.toDoubleOrNull() ?: continue
 
-                    val stationPoint = GeoPoint(sLat, sLon)
+                    val stationPoint = GeoPoint2(sLat, sLon)
                     val distance = DistanceUtils.distanceKm(point, stationPoint, 1.0).toDouble()
                     val displayName = stationObj["display_name"]?.jsonPrimitive?.content ?: ""
                     val keyName = stationObj["name"]?.jsonPrimitive?.content ?: ""
@@ -89,7 +129,7 @@ class SpbuRepository {
                     stationsList.add(
                         SpbuInfo(
                             name = finalName,
-                            distance = formattedDistance,
+                            distanceFormatted = formattedDistance,
                             brand = detectedBrand,
                             lat = sLat,
                             lon = sLon
@@ -117,16 +157,16 @@ class SpbuRepository {
      * Offline fallback: the fixed list below sorted by distance from the point, returning at most
      * 5.
      */
-    fun buildFallbackStations(point: GeoPoint): List<SpbuInfo> {
+    fun buildFallbackStations(point: GeoPoint2): List<SpbuInfo> {
         // Predefined reference SPBU coordinates
         val rawStations = listOf(
-            Triple("SPBU Pertamina 61.751.02 Slamet Riyadi", GeoPoint(-0.501092, 117.124156), "Pertamina"),
-            Triple("SPBU Pertamina Diponegoro", GeoPoint(-0.499922, 117.149643), "Pertamina"),
-            Triple("SPBU Pertamina Juanda 64.751.28", GeoPoint(-0.482661, 117.130528), "Pertamina"),
-            Triple("SPBU Pertamina Kesuma Bangsa", GeoPoint(-0.489925, 117.146219), "Pertamina"),
-            Triple("SPBU Pertamina Kadrie Oening", GeoPoint(-0.471891, 117.137760), "Pertamina"),
-            Triple("SPBU Shell MT Haryono", GeoPoint(-1.245000, 116.865000), "Shell"),
-            Triple("SPBU Pertamina SAMS Sepinggan", GeoPoint(-1.265000, 116.890000), "Pertamina")
+            Triple("SPBU Pertamina 61.751.02 Slamet Riyadi", GeoPoint2(-0.501092, 117.124156), "Pertamina"),
+            Triple("SPBU Pertamina Diponegoro", GeoPoint2(-0.499922, 117.149643), "Pertamina"),
+            Triple("SPBU Pertamina Juanda 64.751.28", GeoPoint2(-0.482661, 117.130528), "Pertamina"),
+            Triple("SPBU Pertamina Kesuma Bangsa", GeoPoint2(-0.489925, 117.146219), "Pertamina"),
+            Triple("SPBU Pertamina Kadrie Oening", GeoPoint2(-0.471891, 117.137760), "Pertamina"),
+            Triple("SPBU Shell MT Haryono", GeoPoint2(-1.245000, 116.865000), "Shell"),
+            Triple("SPBU Pertamina SAMS Sepinggan", GeoPoint2(-1.265000, 116.890000), "Pertamina")
         )
 
         val mappedStations = rawStations.map { (name, stationPoint, brand) ->
@@ -175,7 +215,7 @@ class SpbuRepository {
          * Returns unsorted (station, km) pairs and leaves ordering to the caller. A missing
          * "elements" key gives an empty list.
          */
-        fun parseOverpassResponse(json: String, point: GeoPoint): List<Pair<SpbuInfo, Double>> {
+        fun parseOverpassResponse(json: String, point: GeoPoint2): List<Pair<SpbuInfo, Double>> {
             val rootObj = Json.decodeFromString(JsonElement.serializer(), json).jsonObject
             val elementsJson = rootObj["elements"] ?: return emptyList()
             val elements = elementsJson.jsonArray
@@ -202,7 +242,7 @@ class SpbuRepository {
                 if (lat == 0.0 && lon == 0.0) continue
                 if (lat.isNaN() || lon.isNaN()) continue
 
-                val stationPoint = GeoPoint(lat, lon)
+                val stationPoint = GeoPoint2(lat, lon)
                 val distance = DistanceUtils.distanceKm(point, stationPoint, 1.0).toDouble()
 
                 val tagsObj = elObj["tags"]?.jsonObject
@@ -225,7 +265,7 @@ class SpbuRepository {
                 stationsList.add(
                     SpbuInfo(
                         name = finalName,
-                        distance = formattedDistance,
+                        distanceFormatted = formattedDistance,
                         brand = detectedBrand,
                         lat = lat,
                         lon = lon
@@ -240,7 +280,7 @@ class SpbuRepository {
          * remaining slots are filled by distance from the first point. The result never holds more
          * than 5.
          */
-        fun selectNearestStations(candidates: List<SpbuInfo>, samplePoints: List<GeoPoint>): List<SpbuInfo> {
+        fun selectNearestStations(candidates: List<SpbuInfo>, samplePoints: List<GeoPoint2>): List<SpbuInfo> {
             // Local deduplication helper function
             fun deduplicateStations(stations: List<SpbuInfo>): List<SpbuInfo> {
                 val result = ArrayList<SpbuInfo>()
@@ -293,11 +333,11 @@ class SpbuRepository {
 
                 // Find nearest station from remaining candidates to this focus area
                 val bestCandidate = remainingCandidates.minByOrNull { station ->
-                    DistanceUtils.distanceKm(focusPoint, GeoPoint(station.lat, station.lon), 1.0).toDouble()
+                    DistanceUtils.distanceKm(focusPoint, GeoPoint2(station.lat, station.lon), 1.0).toDouble()
                 } ?: break
 
                 // Compute straight-line distance to display from the first sample point
-                val distKm = DistanceUtils.distanceKm(startPoint, GeoPoint(bestCandidate.lat, bestCandidate.lon), 1.0).toDouble()
+                val distKm = DistanceUtils.distanceKm(startPoint, GeoPoint2(bestCandidate.lat, bestCandidate.lon), 1.0).toDouble()
                 val formattedD = formatDistance(distKm)
                 val correctedCandidate = bestCandidate.withDistanceFormatted(formattedD)
 
@@ -314,7 +354,7 @@ class SpbuRepository {
                 // candidates.
                 val fill = remainingCandidates
                     .map { station ->
-                        val distKm = DistanceUtils.distanceKm(startPoint, GeoPoint(station.lat, station.lon), 1.0).toDouble()
+                        val distKm = DistanceUtils.distanceKm(startPoint, GeoPoint2(station.lat, station.lon), 1.0).toDouble()
                         val formattedD = formatDistance(distKm)
                         station.withDistanceFormatted(formattedD) to distKm
                     }

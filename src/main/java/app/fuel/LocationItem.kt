@@ -3,7 +3,7 @@ package app.fuel
 data class LocationItem(
     val searchResult: LocationSearchResult
 ) : ListItem() {
-    override val title: String get() = searchResult.getShortName()
+    override val title: String get() = searchResult.shortName
     override val subtitle: String get() {
         val shortName = searchResult.name
         // The prefix match ignores case. For example, name "Monas" and "Monas, Jakarta" give "

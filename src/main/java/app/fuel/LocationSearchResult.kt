@@ -9,7 +9,7 @@ data class LocationSearchResult(
     /**
      * A blank name falls back to the text before the first comma.
      */
-    fun getShortName(): String {
+    val shortName: String get() {
         if (name.isNotBlank()) return name
         return if (displayName.contains(",")) {
             displayName.substringBefore(",").trim()

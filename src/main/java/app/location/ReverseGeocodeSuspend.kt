@@ -2,15 +2,17 @@ package app.location
 
 import android.util.Log
 
-import http.RequestBuilder
+import com.talvivik.app.data.remote.ServerSettings
+
+import okhttp3.Request
 
 import org.json.JSONObject
 
 // Nominatim OpenStreetMap reverse geocoder
 suspend fun reverseGeocode(lat: Double, lon: Double, client: LocationRepository): String? {
-    val urlStr = "https://nominatim.openstreetmap.org/reverse?lat=$lat&lon=$lon&format=json"
+    val urlStr = "${ServerSettings.nominatimUrl}/reverse?lat=$lat&lon=$lon&format=json"
     try {
-        val request = RequestBuilder()
+        val request = Request.Builder()
             .url(urlStr)
             .header("User-Agent", "SampleApp-Android-App/1.0 (contact: admin@sample.example)")
             .method("GET", null)
@@ -19,15 +21,15 @@ suspend fun reverseGeocode(lat: Double, lon: Double, client: LocationRepository)
         val response = client.httpClient.newCall(request).execute()
         // use() closes the response on every path, including the early returns.
         response.use { res ->
-            if (res.isSuccessful()) {
-                val body = res.body?.text()
+            if (res.isSuccessful) {
+                val body = res.body?.string()
                 if (body != null) {
                     val jsonObject = JSONObject(body)
                     val displayName = jsonObject.optString("display_name", "")
                     val nameStr = jsonObject.optString("name", "")
                     val address = jsonObject.optJSONObject("address")
                     val road = address?.optString("road")
-                    val city = address?.optString("city") ?: address?.optString("town") ?: address?.optString("municipality")
+                    val city = listOf("city", "town", "municipality").map { address?.optString(it) }.firstOrNull { !it.isNullOrBlank() }
 
                     // optString returns "" for a missing key, so blank checks rather than null
                     // checks decide which format applies.

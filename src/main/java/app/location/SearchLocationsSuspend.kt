@@ -4,7 +4,9 @@ import android.util.Log
 
 import app.fuel.LocationSearchResult
 
-import http.RequestBuilder
+import com.talvivik.app.data.remote.ServerSettings
+
+import okhttp3.Request
 
 import java.net.URLEncoder
 
@@ -34,11 +36,11 @@ suspend fun searchLocations(
     }
 
     // Nominatim search endpoint
-    val urlStr = "https://nominatim.openstreetmap.org/search?q=$encodedQuery&format=json&countrycodes=id&limit=10"
+    val urlStr = "${ServerSettings.nominatimUrl}/search?q=$encodedQuery&format=json&countrycodes=id&limit=10"
     val liveResults = mutableListOf<LocationSearchResult>()
 
     try {
-        val request = RequestBuilder()
+        val request = Request.Builder()
             .url(urlStr)
             .header("User-Agent", "SampleApp-Android-App/1.0 (contact: admin@sample.example)")
             .method("GET", null)
@@ -46,8 +48,8 @@ suspend fun searchLocations(
 
         val response = client.httpClient.newCall(request).execute()
         response.use { res ->
-            if (res.isSuccessful()) {
-                val body = res.body?.text()
+            if (res.isSuccessful) {
+                val body = res.body?.string()
                 if (!body.isNullOrBlank()) {
                     val jsonArray = JSONArray(body)
                     for (i in 0 until jsonArray.length()) {
@@ -73,7 +75,7 @@ suspend fun searchLocations(
                                     displayName = displayName,
                                     lat = latVal,
                                     lon = lonVal,
-                                    shortName = shortName,
+                                    name = shortName,
                                 ),
                             )
                         }

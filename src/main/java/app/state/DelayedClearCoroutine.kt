@@ -1,12 +1,12 @@
 package app.state
 
-import P.Z_2
+import androidx.compose.runtime.MutableState
 import app.viewmodel.FuelViewModel
 import kotlinx.coroutines.delay
 
 internal class DelayedClearCoroutine(
     private val viewModel: FuelViewModel,
-    private val queryState: Z_2<*>
+    private val queryState: MutableState<*>
 ) {
     /**
      * A null query returns at once; otherwise noteState clears after 2.5 s unless the coroutine is
@@ -16,7 +16,7 @@ internal class DelayedClearCoroutine(
         val query = queryState.value as String?
         if (query != null) {
             delay(2500L)
-            viewModel.noteState.g(null)
+            viewModel.noteState.value = null
         }
     }
 }

@@ -20,15 +20,15 @@ class HomeActionRunner(
     override operator fun invoke() {
         when (actionId) {
 
-            0 -> viewModel.isRefreshingState.h(null, false)
+            0 -> viewModel.isRefreshingState.value = false
 
             // The vehicle-list flag is cleared before refreshing is set to true.
             27 -> {
-                viewModel.isVehicleListLoadedState.h(null, false)
-                viewModel.isRefreshingState.h(null, true)
+                viewModel.isVehicleListLoadedState.value = false
+                viewModel.isRefreshingState.value = true
             }
 
-            1 -> viewModel.isDrawerOpenState.h(null, false)
+            1 -> viewModel.isDrawerOpenState.value = false
 
             // Navigation happens first; the map-ready flag is set only while the walkthrough is
             // unseen.
@@ -41,42 +41,37 @@ class HomeActionRunner(
 
                 // The preference is read on the calling thread.
                 if (!WalkthroughPreferences.hasSeenWalkthrough(context)) {
-                    viewModel.isMapReadyState.h(null, true)
+                    viewModel.isMapReadyState.value = true
                 }
             }
 
-            23 -> viewModel.isFuelListLoadedState.h(null, false)
+            23 -> viewModel.isFuelListLoadedState.value = false
 
-            24 -> viewModel.isVehicleListLoadedState.h(null, false)
+            24 -> viewModel.isVehicleListLoadedState.value = false
 
             // Ids 23 and 25, 24 and 26, 0 and 28, 8 and 9, 11 and 16, 12 and 17 act the same.
-            25 -> viewModel.isFuelListLoadedState.h(null, false)
+            25 -> viewModel.isFuelListLoadedState.value = false
 
-            26 -> viewModel.isVehicleListLoadedState.h(null, false)
+            26 -> viewModel.isVehicleListLoadedState.value = false
 
-            28 -> viewModel.isRefreshingState.h(null, false)
+            28 -> viewModel.isRefreshingState.value = false
 
-            3 -> viewModel.isDialogOpenState.h(null, false)
+            3 -> viewModel.isDialogOpenState.value = false
 
-            4 -> viewModel.isLocationEnabledState.h(null, false)
+            4 -> viewModel.isLocationEnabledState.value = false
 
-            5 -> viewModel.isSyncingState.h(null, false)
+            5 -> viewModel.isSyncingState.value = false
 
-            6 -> viewModel.isOfflineState.h(null, false)
+            6 -> viewModel.isOfflineState.value = false
 
             // Runs on IO; invoke returns before the history is cleared.
-            7 -> viewModel.viewModelScope.launch(
-                Dispatchers.IO,
-                block = ClearRiwayatAction(viewModel, null)
-            )
+            7 -> viewModel.viewModelScope.launch(Dispatchers.IO) {
+                ClearRiwayatAction(viewModel)()
+            }
 
-            8 -> viewModel.noteState.g(
-                null
-            )
+            8 -> viewModel.noteState.value = null
 
-            9 -> viewModel.noteState.g(
-                null
-            )
+            9 -> viewModel.noteState.value = null
 
             10 -> viewModel.navigateTo(
                 SplashState.RESULT
@@ -116,7 +111,7 @@ class HomeActionRunner(
             )
 
             18, 19, 20, 21, 22 -> viewModel.navigateBack()
-            else -> viewModel.isDrawerOpenState.h(null, false)
+            else -> viewModel.isDrawerOpenState.value = false
         }
     }
 }

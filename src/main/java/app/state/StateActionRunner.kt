@@ -1,16 +1,16 @@
 package app.state
 
-import P.Z_2
+import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.fuel.FuelModel
-import app.model.RiwayatModel
+import app.fuel.HistoryModel
 import app.fuel.VehicleModel
-import app.trip.TripEndpoint
+import app.trip.ScreenContent
 import app.viewmodel.DeleteBbmJob
 import app.viewmodel.DeleteKendaraanJob
 import app.viewmodel.DeleteRiwayatJob
 import app.viewmodel.FuelViewModel
-import app.viewmodel.MapPickTarget
+import app.viewmodel.MapMode
 import app.viewmodel.SplashState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
  * The secondary constructor takes the same values in a different order.
  */
 class StateActionRunner(
-    private val stateSource: Z_2<*>,
+    private val stateSource: MutableState<*>,
     private val viewModel: FuelViewModel,
     private val actionId: Int
 ) : () -> Unit {
 
     constructor(
         viewModel: FuelViewModel,
-        stateSource: Z_2<*>,
+        stateSource: MutableState<*>,
         actionId: Int
     ) : this(stateSource, viewModel, actionId)
 
@@ -35,15 +35,14 @@ class StateActionRunner(
 
             // A missing history item clears the syncing flag instead of launching a delete.
             0 -> {
-                val currentState = stateSource.value as RiwayatModel?
+                val currentState = stateSource.value as HistoryModel?
                 if (currentState != null) {
                     val itemId = currentState.id
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = DeleteRiwayatJob(viewModel, itemId, null)
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        DeleteRiwayatJob(viewModel, itemId).run()
+                    }
                 } else {
-                    viewModel.isSyncingState.h(null, false)
+                    viewModel.isSyncingState.value = false
                 }
             }
 
@@ -63,10 +62,9 @@ class StateActionRunner(
                 val vehicleToDelete = stateSource.value as VehicleModel?
                 if (vehicleToDelete != null) {
                     val idToDelete = vehicleToDelete.id
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = DeleteKendaraanJob(viewModel, idToDelete, null)
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        DeleteKendaraanJob(viewModel, idToDelete).run()
+                    }
                 }
             }
 
@@ -75,37 +73,36 @@ class StateActionRunner(
                 if (fuelToDelete != null) {
                     val idToDelete = fuelToDelete.id
                     // The delete runs on IO, so invoke returns before it finishes.
-                    viewModel.viewModelScope.launch(
-                        Dispatchers.IO,
-                        block = DeleteBbmJob(viewModel, idToDelete, null)
-                    )
+                    viewModel.viewModelScope.launch(Dispatchers.IO) {
+                        DeleteBbmJob(viewModel, idToDelete).run()
+                    }
                 }
             }
 
             4 -> {
                 viewModel.setMapMode(
-                    if (stateSource.value as TripEndpoint? == TripEndpoint.ORIGIN) {
-                        MapPickTarget.ORIGIN
-                    } else MapPickTarget.DESTINATION
+                    if (stateSource.value as ScreenContent? == ScreenContent.ORIGIN) {
+                        MapMode.ORIGIN
+                    } else MapMode.DESTINATION
                 )
             }
 
             5 -> {
                 // Toggles: when already picking ORIGIN the mode resets, otherwise it switches to
                 // ORIGIN.
-                if (stateSource.value as MapPickTarget? == MapPickTarget.ORIGIN) {
+                if (stateSource.value as MapMode? == MapMode.ORIGIN) {
                     viewModel.resetMapMode()
                 } else {
-                    viewModel.setMapMode(MapPickTarget.ORIGIN)
+                    viewModel.setMapMode(MapMode.ORIGIN)
                 }
             }
 
             else -> {
                 // Every id other than 0 to 5 toggles DESTINATION the same way.
-                if (stateSource.value as MapPickTarget? == MapPickTarget.DESTINATION) {
+                if (stateSource.value as MapMode? == MapMode.DESTINATION) {
                     viewModel.resetMapMode()
                 } else {
-                    viewModel.setMapMode(MapPickTarget.DESTINATION)
+                    viewModel.setMapMode(MapMode.DESTINATION)
                 }
             }
         }

@@ -1,10 +1,10 @@
 package app.trip
 
 import androidx.lifecycle.viewModelScope
-import app.fuel.Coordinate
-import app.fuel.FuelType
+import app.fuel.FuelModel
+import app.fuel.GeoPoint2
 import app.fuel.HistoryModel
-import app.fuel.Vehicle
+import app.fuel.VehicleModel
 import app.viewmodel.FuelViewModel
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
@@ -28,33 +28,34 @@ class ResetStateAction(private val viewModel: FuelViewModel?, private val params
                     viewModel.originQueryState.value = params.origin
                     viewModel.mapCenterPointState.value = null
                     viewModel.mapZoomState.value = null
-                    val destinationPoint = Coordinate(params.destinationLat, params.destinationLng)
-                    val originPoint = Coordinate(params.originLat, params.originLng)
+                    val destinationPoint = GeoPoint2(params.destLat, params.destLng)
+                    val originPoint = GeoPoint2(params.originLat, params.originLng)
                     viewModel.destinationPointState.value = destinationPoint
                     viewModel.originPointState.value = originPoint
                     // Fall back to a placeholder vehicle when the saved one no longer exists
-                    val vehicle = viewModel.vehicles.value.firstOrNull { it.name.equals(params.vehicleName, ignoreCase = true) }
-                        ?: Vehicle("hist", params.vehicleName, "Mobil", BigDecimal("15.0"), false)
+                    val vehicle = viewModel.vehiclesFlow.value.firstOrNull { it.name.equals(params.vehicleName, ignoreCase = true) }
+                        ?: VehicleModel("hist", params.vehicleName, "Mobil", BigDecimal("15.0"), false)
                     // Fall back to a fuel whose price is derived from the saved totals
-                    val fuel = viewModel.fuelTypes.value.firstOrNull { it.name.equals(params.fuelName, ignoreCase = true) }
+                    val fuel = viewModel.fuelsFlow.value.firstOrNull { it.name.equals(params.fuelName, ignoreCase = true) }
                         ?: run {
                             // Price per unit is rebuilt from the saved totals and rounded HALF_UP
                             // to whole units, e.g. 150000 / 10 gives 15000 and 100000 / 3 gives
                             // 33333. With zero or negative liters the fixed 10000 is used, because
                             // BigDecimal division by zero throws.
-                            val price = if (params.liters > BigDecimal.ZERO) {
-                                params.totalCost.divide(params.liters, 0, RoundingMode.HALF_UP)
+                            val liters = params.totalLiters ?: BigDecimal.ZERO
+                            val price = if (liters > BigDecimal.ZERO) {
+                                (params.totalCost ?: BigDecimal.ZERO).divide(liters, 0, RoundingMode.HALF_UP)
                             } else {
                                 BigDecimal("10000")
                             }
-                            FuelType("hist", params.fuelName, price, null, null, false)
+                            FuelModel("hist", params.fuelName, price, null, null, false)
                         }
                     // Selections are set before restoreRoute starts, and restoreRoute is handed
                     // the same vehicle and fuel objects.
                     viewModel.selectedVehicleState.value = vehicle
                     viewModel.selectedFuelState.value = fuel
                     viewModel.viewModelScope.launch {
-                        viewModel.restoreRoute(destinationPoint, originPoint, params, vehicle, fuel)
+                        viewModel.restoreRoute(originPoint, destinationPoint, params, vehicle, fuel)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.fuel.CalculationResult
 import app.fuel.GeoPoint2
+import app.fuel.LocationSearchResult
 import app.fuel.VehicleModel
 import app.fuel.FuelModel
 import com.talvivik.app.data.local.entity.RiwayatEntity
@@ -13,10 +14,10 @@ import java.util.UUID
 class CalculateRouteAction(
     private val viewModel: FuelViewModel,
     private val originName: String,
-    private val originCoords: GeoPoint2,
-    private val waypoints: List<GeoPoint2>,
+    private val originCoords: GeoPoint2?,
+    private val waypoints: List<LocationSearchResult>,
     private val destinationName: String,
-    private val destinationCoords: GeoPoint2,
+    private val destinationCoords: GeoPoint2?,
     private val routeOptions: VehicleModel,
     private val fareOptions: FuelModel
 ) {
@@ -46,7 +47,7 @@ class CalculateRouteAction(
             originName = finalOrigin,
             destinationName = finalDestination,
             vehicleName = routeOptions.name,
-            fuelName = fareOptions.name,
+            fuelType = fareOptions.name,
             fuelEfficiency = routeOptions.fuelEfficiency,
             pricePerLiter = fareOptions.pricePerLiter,
             distanceKm = route.distanceKm,
@@ -54,8 +55,8 @@ class CalculateRouteAction(
             totalCost = route.totalCost,
             routePoints = route.routePoints,
             nearbySpbu = emptyList(),
-            usedLiveTracking = true,
-            isOfficial = route.isFallback
+            isFallback = route.isFallback,
+            isLoadingSpbu = true
         )
         // This exact object is handed to the station search, whose identity check relies on it
         // still being the current result.
@@ -64,18 +65,18 @@ class CalculateRouteAction(
         viewModel.historyDao.insertRiwayat(
             RiwayatEntity(
                 id = UUID.randomUUID().toString(),
-                lokasiStart = finalOrigin,
-                lokasiEnd = finalDestination,
+                lokasiAsal = finalOrigin,
+                lokasiTujuan = finalDestination,
                 jarakKm = route.distanceKm.toDouble(),
                 totalBiaya = route.totalCost.toDouble(),
                 timestamp = System.currentTimeMillis(),
-                literBbm = route.totalLiters.toDouble(),
+                totalLiter = route.totalLiters.toDouble(),
                 namaKendaraan = routeOptions.name,
                 namaBbm = fareOptions.name,
-                startLat = originPoint.lat,
-                startLon = originPoint.lon,
-                endLat = destinationPoint.lat,
-                endLon = destinationPoint.lon
+                originLat = originPoint.lat,
+                originLng = originPoint.lon,
+                destLat = destinationPoint.lat,
+                destLng = destinationPoint.lon
             )
         )
         // Navigation happens before the station search starts, so the result screen never waits on

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.fuel.FuelModel
 import app.fuel.HistoryModel
 import app.fuel.VehicleModel
-import app.util.NameHasher
+import hashing.NameHasher
 import com.talvivik.app.data.local.entity.BbmKustomEntity
 import com.talvivik.app.data.local.entity.KendaraanKustomEntity
 import com.talvivik.app.data.local.entity.RiwayatEntity

@@ -14,7 +14,7 @@ class FetchSuggestionsAction(
     suspend operator fun invoke() {
         // A failed search still updates the result, just with no stations.
         val results = try {
-            withContext(Dispatchers.IO, RouteFuelStationSearch(query.routePoints, viewModel.placeSearcher))
+            withContext(Dispatchers.IO) { RouteFuelStationSearch(query.routePoints, viewModel.placeSearcher).search() }
         } catch (e: Exception) {
             emptyList()
         }

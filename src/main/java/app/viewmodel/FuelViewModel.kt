@@ -3,17 +3,24 @@ package app.viewmodel
 import android.app.Application
 import android.util.Log
 
+import app.fuel.CalculationResult
 import app.fuel.FuelItem
 import app.fuel.FuelModel
-import app.fuel.GeoPoint
+import app.fuel.GeoPoint2
+import app.fuel.HistoryModel
 import app.fuel.ListItem
 import app.fuel.LocationItem
+import app.fuel.LocationSearchResult
 import app.fuel.VehicleItem
 import app.fuel.VehicleModel
-import app.location.LocationSource
+import app.location.LocationRepository
+import app.location.searchLocations
 import app.geocoding.PlaceGeocoder
+import app.route.RouteResult
 import app.route.RouteService
 import app.evdador.SpbuRepository
+
+import app.state.HomeActionRunner
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
@@ -28,19 +35,22 @@ import com.talvivik.app.data.remote.supabase.SupabaseDefaultRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import java.math.BigDecimal
 
 class FuelViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val vehicleDao: KendaraanKustomDao
-    private val fuelDao: BbmKustomDao
-    private val historyDao: RiwayatDao
+    val vehicleDao: KendaraanKustomDao
+    val fuelDao: BbmKustomDao
+    val historyDao: RiwayatDao
 
     init {
         val instance = AppDatabase.getInstance(application)
@@ -52,116 +62,134 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     val repository = SupabaseDefaultRepository()
 
     val routeService = RouteService()
-    val locationRepository = LocationSource()
-    val geocoder = PlaceGeocoder()
-    val spbuRepository = SpbuRepository()
+    val routeRepository = LocationRepository()
+    val geocoder = PlaceGeocoder(routeRepository)
+    val placeSearcher = SpbuRepository()
 
-    private val _queryState = MutableStateFlow("")
-    private val _placeResultsState = MutableStateFlow<List<LocationItem>>(emptyList())
-    private val _suggestionsState = MutableStateFlow<List<ListItem>>(emptyList())
-    val suggestionsFlow = _suggestionsState.asStateFlow()
+    val queryState = MutableStateFlow("")
+    // The place search results, the candidates planRoute matches typed names against.
+    val placeResultsState = MutableStateFlow<List<LocationSearchResult>>(emptyList())
+    val suggestionsState = MutableStateFlow<List<ListItem>>(emptyList())
+    val suggestionsFlow = suggestionsState.asStateFlow()
 
-    private val _isSearchingState = MutableStateFlow(false)
-    val isSearchingFlow = _isSearchingState.asStateFlow()
+    val isSearchingState = MutableStateFlow(false)
+    val isSearchingFlow = isSearchingState.asStateFlow()
 
-    private val _isRouteLoadingState = MutableStateFlow(false)
-    val isRouteLoadingFlow = _isRouteLoadingState.asStateFlow()
+    val isRouteLoadingState = MutableStateFlow(false)
+    val isRouteLoadingFlow = isRouteLoadingState.asStateFlow()
 
     private val _screenState = MutableStateFlow(SplashState.SPLASH)
     val screenFlow = _screenState.asStateFlow()
 
-    private val _isMapReadyState = MutableStateFlow(false)
-    val isMapReadyFlow = _isMapReadyState.asStateFlow()
+    // Shows the walkthrough over the home screen.
+    val isMapReadyState = MutableStateFlow(false)
+    val isMapReadyFlow = isMapReadyState.asStateFlow()
 
-    private val _originQueryState = MutableStateFlow("")
-    val originQueryFlow = _originQueryState.asStateFlow()
+    val originQueryState = MutableStateFlow("")
+    val originQueryFlow = originQueryState.asStateFlow()
 
-    private val _destinationQueryState = MutableStateFlow("")
-    val destinationQueryFlow = _destinationQueryState.asStateFlow()
+    val destinationQueryState = MutableStateFlow("")
+    val destinationQueryFlow = destinationQueryState.asStateFlow()
 
-    private val _selectedVehicleState = MutableStateFlow<VehicleModel?>(null)
-    val selectedVehicleFlow = _selectedVehicleState.asStateFlow()
+    val selectedVehicleState = MutableStateFlow<VehicleModel?>(null)
+    val selectedVehicleFlow = selectedVehicleState.asStateFlow()
 
-    private val _selectedFuelState = MutableStateFlow<FuelModel?>(null)
-    val selectedFuelFlow = _selectedFuelState.asStateFlow()
+    val selectedFuelState = MutableStateFlow<FuelModel?>(null)
+    val selectedFuelFlow = selectedFuelState.asStateFlow()
+
+    // The vehicle and fuel being edited in the settings dialogs.
+    val vehicleState = MutableStateFlow<VehicleModel?>(null)
+    val fuelState = MutableStateFlow<FuelModel?>(null)
 
     private val _selectedPlaceState = MutableStateFlow<LocationItem?>(null)
     val selectedPlaceFlow = _selectedPlaceState.asStateFlow()
 
-    private val _mapCenterState = MutableStateFlow<GeoPoint?>(null)
+    private val _mapCenterState = MutableStateFlow<GeoPoint2?>(null)
     val mapCenterFlow = _mapCenterState.asStateFlow()
 
-    private val _mapCenterPointState = MutableStateFlow<GeoPoint?>(null)
-    val mapCenterPointFlow = _mapCenterPointState.asStateFlow()
+    val mapCenterPointState = MutableStateFlow<GeoPoint2?>(null)
+    val mapCenterPointFlow = mapCenterPointState.asStateFlow()
 
-    private val _mapZoomState = MutableStateFlow<Double?>(null)
-    val mapZoomFlow = _mapZoomState.asStateFlow()
+    val mapZoomState = MutableStateFlow<Double?>(null)
+    val mapZoomFlow = mapZoomState.asStateFlow()
 
-    private val _originPointState = MutableStateFlow<GeoPoint?>(null)
-    val originPointFlow = _originPointState.asStateFlow()
+    val originPointState = MutableStateFlow<GeoPoint2?>(null)
+    val originPointFlow = originPointState.asStateFlow()
 
-    private val _destinationPointState = MutableStateFlow<GeoPoint?>(null)
-    val destinationPointFlow = _destinationPointState.asStateFlow()
+    val destinationPointState = MutableStateFlow<GeoPoint2?>(null)
+    val destinationPointFlow = destinationPointState.asStateFlow()
 
-    private val _travelModeState = MutableStateFlow<List<Any?>>(emptyList())
-    val travelModeFlow = _travelModeState.asStateFlow()
+    // The route line: the form's preview, then the calculated trip's.
+    val travelModeState = MutableStateFlow<List<GeoPoint2>>(emptyList())
+    val travelModeFlow = travelModeState.asStateFlow()
 
-    private val _routeResultState = MutableStateFlow<RouteResult?>(null)
-    val routeResultFlow = _routeResultState.asStateFlow()
+    val routeResultState = MutableStateFlow<RouteResult?>(null)
+    val routeResultFlow = routeResultState.asStateFlow()
 
-    private var nearbyJob: Job? = null
-    private var originJob: Job? = null
-    private var destinationJob: Job? = null
+    var nearbyJob: Job? = null
+    var originJob: Job? = null
+    var destinationJob: Job? = null
 
-    private val _errorState = MutableStateFlow<String?>(null)
-    val errorFlow = _errorState.asStateFlow()
+    // The calculated trip the result screen shows.
+    val errorState = MutableStateFlow<CalculationResult?>(null)
+    val errorFlow = errorState.asStateFlow()
 
-    private val _noteState = MutableStateFlow<String?>(null)
-    val noteFlow = _noteState.asStateFlow()
+    val noteState = MutableStateFlow<String?>(null)
+    val noteFlow = noteState.asStateFlow()
 
-    private val _isFuelListLoadedState = MutableStateFlow(false)
-    private val _isVehicleListLoadedState = MutableStateFlow(false)
-    private val _isRefreshingState = MutableStateFlow(false)
+    // Dialog flags: add vehicle, edit vehicle, delete vehicle, add fuel, edit fuel, delete fuel,
+    // delete one history row, clear the history.
+    val isFuelListLoadedState = MutableStateFlow(false)
+    val isVehicleListLoadedState = MutableStateFlow(false)
+    val isRefreshingState = MutableStateFlow(false)
     private val _lastRouteState = MutableStateFlow<String?>(null)
-    private val _isDrawerOpenState = MutableStateFlow(false)
-    private val _isDialogOpenState = MutableStateFlow(false)
-    private val _isLocationEnabledState = MutableStateFlow(false)
-    private val _selectedHistoryState = MutableStateFlow<RiwayatKustom?>(null)
-    private val _isSyncingState = MutableStateFlow(false)
+    val isDrawerOpenState = MutableStateFlow(false)
+    val isDialogOpenState = MutableStateFlow(false)
+    val isLocationEnabledState = MutableStateFlow(false)
+    val selectedHistoryState = MutableStateFlow<HistoryModel?>(null)
+    val isSyncingState = MutableStateFlow(false)
     private val _pendingActionState = MutableStateFlow<String?>(null)
-    private val _isOfflineState = MutableStateFlow(false)
+    val isOfflineState = MutableStateFlow(false)
 
-    private val _mapModeState = MutableStateFlow<MapMode>(MapMode.NONE)
-    val mapModeFlow = _mapModeState.asStateFlow()
+    val mapModeState = MutableStateFlow<MapMode>(MapMode.NONE)
+    val mapModeFlow = mapModeState.asStateFlow()
 
     /**
      * This initializer reads vehicleDao, so it must stay below the init block that assigns the
      * DAOs. Kotlin runs property initializers and init blocks in declaration order.
      */
-    val vehiclesFlow: StateFlow<List<VehicleModel>> = vehicleDao.getAllKendaraan()
-        .map { entities -> entities.map { it.toModel() } }
+    val vehiclesFlow: StateFlow<List<VehicleModel>> = mapped<List<VehicleModel>>(vehicleDao.getAllKendaraan(), 0)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
-    val fuelsFlow: StateFlow<List<FuelModel>> = fuelDao.getAllBbm()
-        .map { entities -> entities.map { it.toModel() } }
+    val fuelsFlow: StateFlow<List<FuelModel>> = mapped<List<FuelModel>>(fuelDao.getAllBbm(), 1)
         .stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
 
     /**
      * The history table is only observed while someone collects this flow, plus 5 s after the last
      * collector leaves.
      */
-    val historyFlow = historyDao.getAllRiwayat()
-        .map { entities -> entities.map { it.toModel() } }
+    val historyFlow: StateFlow<List<HistoryModel>> = mapped<List<HistoryModel>>(historyDao.getAllRiwayat(), 2)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyList())
 
+    // EntityMappingCollector turns each emitted entity list into models: 0 vehicles, 1 fuels, 2 history.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> mapped(source: Flow<List<*>>, mode: Int): Flow<T> =
+        flow<Any?> { source.collect(EntityMappingCollector(this, mode)) }.map { it as T }
+
     init {
+        // The seed fills empty tables first; the Supabase sync then replaces the default rows.
         viewModelScope.launch(Dispatchers.IO) {
-            seedLocalData()
+            SyncFromSupabaseJob(this@FuelViewModel).run()
         }
-        // The splash screen is shown for 2 s, independent of whether seeding has finished.
+        // The place search runs on the typed query after a 500 ms pause.
+        viewModelScope.launch {
+            KustomSyncCoroutine(this@FuelViewModel).run()
+        }
+        // The splash screen is shown for 2 s, independent of whether seeding has finished. Home
+        // is entered as the start button enters it, with the walkthrough on a first start.
         viewModelScope.launch {
             delay(2000L)
-            _screenState.value = SplashState.HOME
+            HomeActionRunner(this@FuelViewModel, 2)()
         }
     }
 
@@ -169,7 +197,7 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     private val backStack = ArrayList<SplashState>()
 
     // Fills the local tables with the bundled defaults when they are still empty
-    private suspend fun seedLocalData() {
+    internal suspend fun loadSeedData() {
         // Each table is seeded only while it is empty, so rows already stored are never replaced.
         // A failure is logged and the app continues with whatever the tables hold.
         try {
@@ -185,20 +213,20 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Routes place lookups through resolvePlace with the geocoder as the fallback. Callers here
-     * always pass GeoPoint() as the "near" point.
+     * Resolves a typed place to a point by LocationResolver's rules: the existing point, the
+     * search results, the place search, the known places, then the default origin or destination.
      */
-    private suspend fun planRoute(
+    suspend fun planRoute(
         query: String,
-        near: GeoPoint,
+        existing: GeoPoint2?,
         isOrigin: Boolean,
-        candidates: List<LocationItem>
-    ): GeoPoint? = resolvePlace(query, near, isOrigin, candidates) { text, point ->
-        geocoder.geocode(text, point)
+        candidates: List<LocationSearchResult>
+    ): GeoPoint2 = LocationResolver().resolveLocation(query, existing, isOrigin, candidates) { text ->
+        searchLocations(text, routeRepository)
     }
 
     fun setSearchQuery(query: String) {
-        _queryState.value = query
+        queryState.value = query
     }
 
     /**
@@ -210,38 +238,29 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         val normalized = value.trim()
         // This compares the raw text, not the trimmed one. Adding or removing surrounding spaces
         // therefore counts as a change and triggers a new lookup.
-        val changed = _destinationQueryState.value != value
-        _destinationQueryState.value = value
+        val changed = destinationQueryState.value != value
+        destinationQueryState.value = value
         // Cancelling the earlier lookup keeps a slower, outdated result from overwriting the point
         // for the newer text.
         destinationJob?.cancel()
         if (normalized.isBlank()) {
-            _destinationPointState.value = null
-            _travelModeState.value = emptyList()
-            _routeResultState.value = null
+            destinationPointState.value = null
+            travelModeState.value = emptyList()
+            routeResultState.value = null
         } else {
             if (changed) {
-                _destinationPointState.value = null
-                _travelModeState.value = emptyList()
-                _routeResultState.value = null
+                destinationPointState.value = null
+                travelModeState.value = emptyList()
+                routeResultState.value = null
             }
-            if (_destinationPointState.value != null) {
+            if (destinationPointState.value != null) {
                 computeRoute()
             } else {
                 // The candidate list is read now, so later search results do not affect this
                 // lookup.
-                val candidates = _placeResultsState.value
+                val candidates = placeResultsState.value
                 destinationJob = viewModelScope.launch {
-                    val point = planRoute(
-                        normalized,
-                        GeoPoint(),
-                        false,
-                        candidates
-                    )
-                    // The lookup can return null. computeRoute then returns without doing anything
-                    // until a point is found.
-                    _destinationPointState.value = point
-                    computeRoute()
+                    SaveBbmJob(this@FuelViewModel, normalized, candidates).run()
                 }
             }
         }
@@ -252,32 +271,25 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun setOriginQuery(value: String) {
         val normalized = value.trim()
-        val changed = _originQueryState.value != value
-        _originQueryState.value = value
+        val changed = originQueryState.value != value
+        originQueryState.value = value
         originJob?.cancel()
         if (normalized.isBlank()) {
-            _originPointState.value = null
-            _travelModeState.value = emptyList()
-            _routeResultState.value = null
+            originPointState.value = null
+            travelModeState.value = emptyList()
+            routeResultState.value = null
         } else {
             if (changed) {
-                _originPointState.value = null
-                _travelModeState.value = emptyList()
-                _routeResultState.value = null
+                originPointState.value = null
+                travelModeState.value = emptyList()
+                routeResultState.value = null
             }
-            if (_originPointState.value != null) {
+            if (originPointState.value != null) {
                 computeRoute()
             } else {
-                val candidates = _placeResultsState.value
+                val candidates = placeResultsState.value
                 originJob = viewModelScope.launch {
-                    val point = planRoute(
-                        normalized,
-                        GeoPoint(),
-                        true,
-                        candidates
-                    )
-                    _originPointState.value = point
-                    computeRoute()
+                    SaveKendaraanJob(this@FuelViewModel, normalized, candidates).run()
                 }
             }
         }
@@ -288,34 +300,34 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      * and route when the text is blank or differs from before.
      */
     fun setRouteQuery(value: String) {
-        val changed = _originQueryState.value != value
-        _originQueryState.value = value
+        val changed = originQueryState.value != value
+        originQueryState.value = value
         if (value.isBlank() || changed) {
             originJob?.cancel()
-            _originPointState.value = null
-            _travelModeState.value = emptyList()
-            _routeResultState.value = null
+            originPointState.value = null
+            travelModeState.value = emptyList()
+            routeResultState.value = null
         }
     }
 
     fun setNote(note: String) {
-        _noteState.value = note
+        noteState.value = note
     }
 
     fun setMapMode(mode: MapMode) {
-        _mapModeState.value = mode
+        mapModeState.value = mode
     }
 
     /**
      * This writes the point/zoom pair, which is separate from the mapCenter state.
      */
-    fun updateMapCenter(center: GeoPoint, zoom: Double) {
-        _mapCenterPointState.value = center
-        _mapZoomState.value = zoom
+    fun updateMapCenter(center: GeoPoint2, zoom: Double) {
+        mapCenterPointState.value = center
+        mapZoomState.value = zoom
     }
 
     fun resetMapMode() {
-        _mapModeState.value = MapMode.NONE
+        mapModeState.value = MapMode.NONE
     }
 
     /**
@@ -323,10 +335,10 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      * route state stays as it is.
      */
     fun computeRoute() {
-        val start = _originPointState.value ?: return
-        val end = _destinationPointState.value ?: return
+        val start = originPointState.value ?: return
+        val end = destinationPointState.value ?: return
         viewModelScope.launch {
-            calculateFareAction(this@FuelViewModel, start, end)
+            CalculateFareAction(this@FuelViewModel, start, end)()
         }
     }
 
@@ -334,43 +346,43 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      * Only place results are dropped; fuel and vehicle suggestions in the list are kept.
      */
     fun clearSearch() {
-        _queryState.value = ""
-        _placeResultsState.value = emptyList()
-        _suggestionsState.value = _suggestionsState.value.filter { it !is LocationItem }
-        _isSearchingState.value = false
+        queryState.value = ""
+        placeResultsState.value = emptyList()
+        suggestionsState.value = suggestionsState.value.filter { it !is LocationItem }
+        isSearchingState.value = false
     }
 
     fun filterFuelStations(query: String) {
-        _queryState.value = ""
-        _isSearchingState.value = false
+        queryState.value = ""
+        isSearchingState.value = false
         val source = fuelsFlow.value
         // A blank query, or one equal to the current selection's name (ignoring case), shows every
         // fuel. Reopening a filled field therefore lists all options rather than just the selected
         // one.
-        val filtered = if (query.trim().isBlank() || query.trim().equals(_selectedFuelState.value?.namaBbm, ignoreCase = true)) {
+        val filtered = if (query.trim().isBlank() || query.trim().equals(selectedFuelState.value?.name, ignoreCase = true)) {
             source
         } else {
             source.filter { 
-                it.namaBbm.contains(query.trim(), ignoreCase = true) 
+                it.name.contains(query.trim(), ignoreCase = true) 
             }
         }
-        _suggestionsState.value = filtered.map { FuelItem(it) }
+        suggestionsState.value = filtered.map { FuelItem(it) }
     }
 
     fun filterVehicles(query: String) {
-        _queryState.value = ""
-        _isSearchingState.value = false
+        queryState.value = ""
+        isSearchingState.value = false
         val source = vehiclesFlow.value
         // Same rule as for fuels, except that matching also checks the vehicle type, not just the
         // name.
-        val filtered = if (query.trim().isBlank() || query.trim().equals(_selectedVehicleState.value?.namaKendaraan, ignoreCase = true)) {
+        val filtered = if (query.trim().isBlank() || query.trim().equals(selectedVehicleState.value?.name, ignoreCase = true)) {
             source
         } else {
             source.filter { 
-                it.namaKendaraan.contains(query.trim(), ignoreCase = true) || it.jenisKendaraan.contains(query.trim(), ignoreCase = true) 
+                it.name.contains(query.trim(), ignoreCase = true) || it.type.contains(query.trim(), ignoreCase = true) 
             }
         }
-        _suggestionsState.value = filtered.map { VehicleItem(it) }
+        suggestionsState.value = filtered.map { VehicleItem(it) }
     }
 
     /**
@@ -396,6 +408,98 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
+     * Stops the running place lookups and the station search.
+     */
+    fun cancelJobs() {
+        nearbyJob?.cancel()
+        originJob?.cancel()
+        destinationJob?.cancel()
+    }
+
+    /**
+     * Drops the saved map camera, so the map fits itself to the new points.
+     */
+    fun onPointsChanged() {
+        mapCenterPointState.value = null
+        mapZoomState.value = null
+    }
+
+    fun selectOrigin(item: LocationItem) {
+        originJob?.cancel()
+        originQueryState.value = item.title
+        originPointState.value = GeoPoint2(item.searchResult.lat, item.searchResult.lon)
+        onPointsChanged()
+        computeRoute()
+    }
+
+    fun selectDestination(item: LocationItem) {
+        destinationJob?.cancel()
+        destinationQueryState.value = item.title
+        destinationPointState.value = GeoPoint2(item.searchResult.lat, item.searchResult.lon)
+        onPointsChanged()
+        computeRoute()
+    }
+
+    fun selectVehicle(item: VehicleItem) {
+        selectedVehicleState.value = item.vehicle
+    }
+
+    fun selectFuel(item: FuelItem) {
+        selectedFuelState.value = item.fuel
+    }
+
+    /**
+     * Checks the form in the order origin, destination, vehicle, fuel; the first field with neither
+     * a choice nor text gets its note and nothing starts. Otherwise the running jobs and the old
+     * result are dropped and the trip is calculated. Returns whether it started.
+     */
+    fun calculateRoute(
+        origin: LocationItem?,
+        originText: String,
+        destination: LocationItem?,
+        destinationText: String,
+        vehicle: VehicleItem?,
+        vehicleText: String,
+        fuel: FuelItem?,
+        fuelText: String
+    ): Boolean {
+        val missing = when {
+            origin == null && originPointState.value == null && originText.isBlank() -> "Silakan tentukan lokasi awal terlebih dahulu"
+            destination == null && destinationPointState.value == null && destinationText.isBlank() -> "Silakan tentukan lokasi tujuan terlebih dahulu"
+            vehicle == null && selectedVehicleState.value == null && vehicleText.isBlank() -> "Silakan pilih kendaraan terlebih dahulu"
+            fuel == null && selectedFuelState.value == null && fuelText.isBlank() -> "Silakan pilih jenis BBM terlebih dahulu"
+            else -> null
+        }
+        if (missing != null) {
+            setNote(missing)
+            return false
+        }
+        // A text-only vehicle or fuel takes the first listed one, then a built-in default.
+        val chosenVehicle = selectedVehicleState.value ?: vehiclesFlow.value.firstOrNull()
+            ?: VehicleModel("1", "KENDARAAN", "Mobil", BigDecimal("15.0"), false)
+        val chosenFuel = selectedFuelState.value ?: fuelsFlow.value.firstOrNull()
+            ?: FuelModel("1", "BBM", BigDecimal("10000"), null, null, false)
+        // Typed names without a pick become the queries the points are resolved from.
+        if (originQueryState.value.isBlank()) originQueryState.value = originText
+        if (destinationQueryState.value.isBlank()) destinationQueryState.value = destinationText
+        val action = CalculateRouteAction(
+            this, originQueryState.value, originPointState.value, placeResultsState.value,
+            destinationQueryState.value, destinationPointState.value, chosenVehicle, chosenFuel
+        )
+        cancelJobs()
+        errorState.value = null
+        viewModelScope.launch { action() }
+        return true
+    }
+
+    /** Reopens a saved trip as a result. */
+    suspend fun restoreRoute(origin: GeoPoint2, destination: GeoPoint2, history: HistoryModel, vehicle: VehicleModel, fuel: FuelModel) =
+        CalculateRouteJob(this, origin, destination, history, vehicle, fuel).run()
+
+    /** Names the point picked on the map and fills the field of the pick mode. */
+    suspend fun planRouteFromCenter(point: GeoPoint2, mode: MapMode) = PickLocationNameAction(this, point, mode)()
+
+    /**
      * Pending lookups are cancelled first so they cannot write a point back after the reset. The
      * screen, map mode, note and map centre set elsewhere are left unchanged.
      */
@@ -403,56 +507,57 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         nearbyJob?.cancel()
         originJob?.cancel()
         destinationJob?.cancel()
-        _originQueryState.value = ""
-        _destinationQueryState.value = ""
-        _selectedVehicleState.value = null
-        _selectedFuelState.value = null
-        _originPointState.value = null
-        _destinationPointState.value = null
-        _travelModeState.value = emptyList()
-        _routeResultState.value = null
-        _errorState.value = null
-        _placeResultsState.value = emptyList()
-        _suggestionsState.value = emptyList()
-        _isSearchingState.value = false
-        _isRouteLoadingState.value = false
-        _mapCenterPointState.value = null
-        _mapZoomState.value = null
+        originQueryState.value = ""
+        destinationQueryState.value = ""
+        selectedVehicleState.value = null
+        selectedFuelState.value = null
+        originPointState.value = null
+        destinationPointState.value = null
+        travelModeState.value = emptyList()
+        routeResultState.value = null
+        errorState.value = null
+        placeResultsState.value = emptyList()
+        suggestionsState.value = emptyList()
+        isSearchingState.value = false
+        isRouteLoadingState.value = false
+        mapCenterPointState.value = null
+        mapZoomState.value = null
     }
 
     companion object {
         // Fixed coordinates for well-known places, matched by lower-case name
-        private val KNOWN_PLACES = mapOf(
-            "polnes" to GeoPoint(-0.5365, 117.1285),
-            "politeknik negeri samarinda" to GeoPoint(-0.5365, 117.1285),
-            "samarinda" to GeoPoint(-0.502106, 117.153709),
-            "samarinda seberang" to GeoPoint(-0.525, 117.123),
-            "big mall" to GeoPoint(-0.520556, 117.120556),
-            "jembatan mahakam" to GeoPoint(-0.518889, 117.128611),
-            "unmul" to GeoPoint(-0.468889, 117.156111),
-            "universitas mulawarman" to GeoPoint(-0.468889, 117.156111),
-            "balikpapan" to GeoPoint(-1.265386, 116.8312),
-            "bsb" to GeoPoint(-1.278333, 116.858333),
-            "balikpapan superblock" to GeoPoint(-1.278333, 116.858333),
-            "pantai manggar" to GeoPoint(-1.218889, 116.981944),
-            "bandara sepinggan" to GeoPoint(-1.268333, 116.894444),
-            "bontang" to GeoPoint(0.133333, 117.5),
-            "tenggarong" to GeoPoint(-0.416667, 116.983333),
-            "penajam" to GeoPoint(-1.328333, 116.758333)
+        // A name inside a longer one comes after it, so the longer name is matched first.
+        val DEFAULT_LOCATIONS = mapOf(
+            "polnes" to GeoPoint2(-0.5365, 117.1285),
+            "politeknik negeri samarinda" to GeoPoint2(-0.5365, 117.1285),
+            "samarinda seberang" to GeoPoint2(-0.525, 117.123),
+            "samarinda" to GeoPoint2(-0.502106, 117.153709),
+            "big mall" to GeoPoint2(-0.520556, 117.120556),
+            "jembatan mahakam" to GeoPoint2(-0.518889, 117.128611),
+            "unmul" to GeoPoint2(-0.468889, 117.156111),
+            "universitas mulawarman" to GeoPoint2(-0.468889, 117.156111),
+            "bsb" to GeoPoint2(-1.278333, 116.858333),
+            "balikpapan superblock" to GeoPoint2(-1.278333, 116.858333),
+            "balikpapan" to GeoPoint2(-1.265386, 116.8312),
+            "pantai manggar" to GeoPoint2(-1.218889, 116.981944),
+            "bandara sepinggan" to GeoPoint2(-1.268333, 116.894444),
+            "bontang" to GeoPoint2(0.133333, 117.5),
+            "tenggarong" to GeoPoint2(-0.416667, 116.983333),
+            "penajam" to GeoPoint2(-1.328333, 116.758333)
         )
 
         /**
-         * Looks the query up in KNOWN_PLACES by its lower-cased full text, so "Polnes" matches but
+         * Looks the query up in DEFAULT_LOCATIONS by its lower-cased full text, so "Polnes" matches but
          * "polnes " or "polnes kampus" do not. Only a miss calls geocode, and its null result
          * passes straight through.
          */
         suspend fun resolvePlace(
             query: String,
-            near: GeoPoint,
+            near: GeoPoint2,
             isOrigin: Boolean,
-            candidates: List<LocationItem>,
-            geocode: suspend (String, GeoPoint) -> GeoPoint?
-        ): GeoPoint? = KNOWN_PLACES[query.lowercase()] ?: geocode(query, near)
+            candidates: List<LocationSearchResult>,
+            geocode: suspend (String, GeoPoint2) -> GeoPoint2?
+        ): GeoPoint2? = DEFAULT_LOCATIONS[query.lowercase()] ?: geocode(query, near)
     }
 
 }

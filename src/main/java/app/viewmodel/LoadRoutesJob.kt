@@ -15,7 +15,7 @@ internal class LoadRoutesJob(private val viewModel: FuelViewModel, private val s
         // Any search failure yields an empty station list instead of an error.
         val nearbySpbu = try {
             withContext(Dispatchers.IO) {
-                RouteFuelStationSearch(stops, viewModel.placeSearcher)
+                RouteFuelStationSearch(stops, viewModel.placeSearcher).search()
             }
         } catch (e: Exception) {
             emptyList()

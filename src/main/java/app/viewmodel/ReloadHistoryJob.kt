@@ -1,7 +1,7 @@
 package app.viewmodel
 
-import app.fuel.ListItem
-import app.location.SearchLocationsSuspend
+import app.fuel.LocationItem
+import app.location.searchLocations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,9 +11,9 @@ internal class ReloadHistoryJob(private val query: String, private val viewModel
     suspend fun run() {
         val trimmed = query.trim()
         if (trimmed.length < 2) {
-            viewModel.destinationState.value = emptyList()
+            viewModel.placeResultsState.value = emptyList()
             // Only location items are removed; other suggestion entries are kept.
-            viewModel.suggestionsState.value = viewModel.suggestionsState.value.filterNot { it is ListItem.LocationItem }
+            viewModel.suggestionsState.value = viewModel.suggestionsState.value.filterNot { it is LocationItem }
             viewModel.isSearchingState.value = false
             return
         }
@@ -21,21 +21,21 @@ internal class ReloadHistoryJob(private val query: String, private val viewModel
         viewModel.isSearchingState.value = true
         try {
             val result = withContext(Dispatchers.IO) {
-                SearchLocationsSuspend(trimmed, viewModel.routeRepository)
+                searchLocations(trimmed, viewModel.routeRepository)
             }
             // Re-check the live query: if it dropped below 2 characters meanwhile, results are
             // discarded.
             if (viewModel.queryState.value.trim().length >= 2) {
-                viewModel.destinationState.value = result
+                viewModel.placeResultsState.value = result
                 // Old location items are replaced, not appended, with other items kept first.
-                val filteredList = viewModel.suggestionsState.value.filterNot { it is ListItem.LocationItem }
-                val resultList = result.map { ListItem.LocationItem(it) }
+                val filteredList = viewModel.suggestionsState.value.filterNot { it is LocationItem }
+                val resultList = result.map { LocationItem(it) }
                 viewModel.suggestionsState.value = filteredList + resultList
             }
         } catch (e: Exception) {
             // On failure, clear locations the same way as the short-query branch.
-            viewModel.destinationState.value = emptyList()
-            viewModel.suggestionsState.value = viewModel.suggestionsState.value.filterNot { it is ListItem.LocationItem }
+            viewModel.placeResultsState.value = emptyList()
+            viewModel.suggestionsState.value = viewModel.suggestionsState.value.filterNot { it is LocationItem }
         } finally {
             viewModel.isSearchingState.value = false
         }

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import util.NameHasher
+import hashing.NameHasher
 import app.fuel.FuelModel
 import com.talvivik.app.data.local.entity.BbmKustomEntity
 import java.math.BigDecimal

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.fuel.ListItem
+import app.fuel.LocationSearchResult
 
 /**
  * Cari titik tujuan dari query lalu hitung ulang rute
  */
-internal class SaveBbmJob(private val viewModel: FuelViewModel, private val query: String,private val items: List<ListItem>) {
+internal class SaveBbmJob(private val viewModel: FuelViewModel, private val query: String,private val items: List<LocationSearchResult>) {
     suspend fun run() {
 
         val newDestPoint = viewModel.planRoute(query, null,false,items)

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.util.NameHasher
+import hashing.NameHasher
 import com.talvivik.app.data.local.entity.BbmKustomEntity
 import java.math.BigDecimal
 import java.util.UUID
@@ -17,8 +17,8 @@ class SaveBbmKustomAction(
             BbmKustomEntity(
                 id = UUID.randomUUID().toString(),
                 nama = name.uppercase().trim(),
-                hargaPerLiter = price.toDouble(),
-                warnaTema = NameHasher.hash(name),
+                harga = price.toDouble(),
+                iconResId = NameHasher.hash(name),
                 isDefault = false
             )
         )

@@ -1,11 +1,11 @@
 package app.viewmodel
 
-import app.fuel.ListItem
+import app.fuel.LocationSearchResult
 
 /**
  * Cari titik asal dari query lalu hitung ulang rute
  */
-internal class SaveKendaraanJob (private val viewModel: FuelViewModel, private val query: String,private val items: List<ListItem>){
+internal class SaveKendaraanJob (private val viewModel: FuelViewModel, private val query: String,private val items: List<LocationSearchResult>){
     suspend fun run() {
         val newOriginPoint = viewModel.planRoute(query, null,true,items)
         // Apply only if the trimmed origin query still equals query; newer typing wins.

@@ -17,8 +17,8 @@ class SaveKendaraanKustomAction(
             KendaraanKustomEntity(
                 id = UUID.randomUUID().toString(),
                 nama = name.uppercase().trim(),
-                nomorPolisi = plate,
-                konsumsiBbmPerKm = price.toDouble(),
+                tipe = plate,
+                rasioKonsumsi = price.toDouble(),
                 isDefault = false
             )
         )

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import app.location.SearchLocationsSuspend
+import app.location.searchLocations
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +10,7 @@ internal class SearchQueryJob(private val viewModel: FuelViewModel) {
      */
     suspend fun run(query: String) = withContext(Dispatchers.IO) {
         // The lookup runs on the IO dispatcher; its value is returned.
-        val searchLocations = SearchLocationsSuspend(query, viewModel.routeRepository)
+        val searchLocations = searchLocations(query, viewModel.routeRepository)
         searchLocations
     }
 }

@@ -25,12 +25,12 @@ data class HargaBbmDto(
     fun toEntity(): BbmKustomEntity {
         val fuelModel = toFuelModel()
         return BbmKustomEntity(
-            fuelId = idHarga,
-            name = fuelModel.name,
-            pricePerLiter = hargaPerLiter,
+            id = idHarga,
+            nama = fuelModel.name,
+            harga = hargaPerLiter,
             iconResId = fuelModel.iconResId,
-            colorHex = fuelModel.colorHex,
-            isActive = true,
+            warnaHex = fuelModel.colorHex,
+            isDefault = true,
             0L
         )
     }
@@ -86,7 +86,7 @@ data class HargaBbmDto(
             pricePerLiter = java.math.BigDecimal.valueOf(hargaPerLiter),
             iconResId = iconResId,
             colorHex = colorHex,
-            isActive = true
+            isDefault = true
         )
     }
 }

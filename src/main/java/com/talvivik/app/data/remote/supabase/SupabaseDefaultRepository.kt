@@ -1,6 +1,8 @@
 package com.talvivik.app.data.remote.supabase
 
 import android.util.Log
+import app.fuel.FuelModel
+import app.fuel.VehicleModel
 import com.talvivik.app.data.local.dao.BbmKustomDao
 import com.talvivik.app.data.local.dao.KendaraanKustomDao
 import io.github.jan.supabase.SupabaseClient
@@ -59,15 +61,15 @@ class SupabaseDefaultRepository(
         }
     }
 
-    suspend fun getDefaultBbm(): List<com.talvivik.app.domain.model.fuel.FuelModel> = withContext(Dispatchers.IO) {
+    suspend fun getDefaultBbm(): List<FuelModel> = withContext(Dispatchers.IO) {
         fetchBbmFromSupabase().map { it.toFuelModel() }
     }
 
-    suspend fun getDefaultKendaraan(): List<com.talvivik.app.domain.model.vehicle.VehicleModel> = withContext(Dispatchers.IO) {
+    suspend fun getDefaultKendaraan(): List<VehicleModel> = withContext(Dispatchers.IO) {
         fetchKendaraanFromSupabase().map { it.toVehicleModel() }
     }
 
-    suspend fun syncBbm(dao: BbmKustomDao): List<com.talvivik.app.domain.model.fuel.FuelModel> = withContext(Dispatchers.IO) {
+    suspend fun syncBbm(dao: BbmKustomDao): List<FuelModel> = withContext(Dispatchers.IO) {
         val bbmList = fetchBbmFromSupabase()
         // An empty list means either no rows or a failed fetch, because both fetch methods swallow
         // errors. Returning here leaves the rows already in Room untouched instead of syncing an
@@ -82,7 +84,7 @@ class SupabaseDefaultRepository(
         bbmList.map { it.toFuelModel() }
     }
 
-    suspend fun syncKendaraan(dao: KendaraanKustomDao): List<com.talvivik.app.domain.model.vehicle.VehicleModel> = withContext(Dispatchers.IO) {
+    suspend fun syncKendaraan(dao: KendaraanKustomDao): List<VehicleModel> = withContext(Dispatchers.IO) {
         val vehicleList = fetchKendaraanFromSupabase()
         // As with BBM, an empty or failed fetch never reaches the DAO, so stored vehicles are
         // kept.

@@ -1,0 +1,4 @@
+package app.viewmodel
+
+/** The screens EntryPoint switches between. */
+enum class SplashState { SPLASH, HOME, RESULT, SETTINGS, HISTORI, VEHICLES, FUELS, ABOUT }
