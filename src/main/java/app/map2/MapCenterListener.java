@@ -2,7 +2,7 @@ package app.map2;
 
 import app.fuel.GeoPoint2;
 
-import function.PairFunction;
+import kotlin.jvm.functions.Function2;
 
 import org.osmdroid.api.IGeoPoint;
 import org.osmdroid.events.MapListener;
@@ -16,9 +16,9 @@ import org.osmdroid.views.MapView;
 public final class MapCenterListener implements MapListener {
 
     public final MapView mapView;
-    public final PairFunction onCenterChanged;
+    public final Function2<GeoPoint2, Double, ?> onCenterChanged;
 
-    public MapCenterListener(MapView mapView, PairFunction onCenterChanged) {
+    public MapCenterListener(MapView mapView, Function2<GeoPoint2, Double, ?> onCenterChanged) {
         this.mapView = mapView;
         this.onCenterChanged = onCenterChanged;
     }
@@ -28,7 +28,7 @@ public final class MapCenterListener implements MapListener {
         MapView mapView = this.mapView;
         // The center is read before the null check, so the read happens even without a callback.
         IGeoPoint mapCenter = mapView.getMapCenter();
-        PairFunction callback = this.onCenterChanged;
+        Function2<GeoPoint2, Double, ?> callback = this.onCenterChanged;
         if (callback == null) {
             return false;
         }
@@ -42,7 +42,7 @@ public final class MapCenterListener implements MapListener {
     public final boolean onZoom(ZoomEvent zoomEvent) {
         MapView mapView = this.mapView;
         IGeoPoint mapCenter = mapView.getMapCenter();
-        PairFunction callback = this.onCenterChanged;
+        Function2<GeoPoint2, Double, ?> callback = this.onCenterChanged;
         if (callback == null) {
             return false;
         }

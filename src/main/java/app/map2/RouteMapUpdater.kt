@@ -7,10 +7,12 @@ import android.graphics.drawable.Drawable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.fuel.GeoPoint2
 import org.osmdroid.util.BoundingBox
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.MapView
+import org.osmdroid.events.MapEventsReceiver
 import org.osmdroid.views.overlay.MapEventsOverlay
 import org.osmdroid.views.overlay.Marker
 import org.osmdroid.views.overlay.Polyline
@@ -32,7 +34,7 @@ class RouteMapUpdater(
     val centerZoom: Double,
     val lastVersion: MutableLongState,
     val lastTitleState: MutableState<String?>,
-    val tapListener: MutableState<(() -> Unit)?>,
+    val tapListener: State<(() -> Unit)?>,
     val originTitle: String?,
     val originIcon: Drawable?,
     val destinationTitle: String?,
@@ -71,9 +73,15 @@ class RouteMapUpdater(
 
         // The events overlay goes in before any line or marker, so it is first in the list.
         if (tapListener.value != null) {
-            val eventsOverlay = MapEventsOverlay(
-                B0.I0_2(23, tapListener)
-            )
+            val eventsOverlay = MapEventsOverlay(object : MapEventsReceiver {
+                // A single tap runs the latest listener; long presses are left to the map.
+                override fun singleTapConfirmedHelper(p: GeoPoint?): Boolean {
+                    tapListener.value?.invoke()
+                    return true
+                }
+
+                override fun longPressHelper(p: GeoPoint?): Boolean = false
+            })
             map.overlays.add(eventsOverlay)
         }
 

@@ -25,8 +25,11 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.fuel.GeoPoint2
-import org.osmdroid.config.Configuration
-import org.osmdroid.tileprovider.tilesource.TileSourceFactory
+import app.state.SwitchFunction
+import com.talvivik.app.R
+import com.talvivik.app.data.remote.ServerSettings
+import androidx.compose.runtime.DisposableEffectResult
+import org.osmdroid.tileprovider.tilesource.XYTileSource
 import org.osmdroid.util.GeoPoint
 import org.osmdroid.views.CustomZoomButtonsController
 import org.osmdroid.views.MapView
@@ -58,10 +61,9 @@ fun WalkthroughMap(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     DisposableEffect(Unit) {
-        // Runs once on entering composition and sets the osmdroid user agent to the app package
-        // name.
-        Configuration.getInstance().userAgentValue = context.packageName
-        onDispose { }
+        // Runs once on entering composition: osmdroid's stored preferences, user agent and tile
+        // cache in app storage.
+        SwitchFunction(1, context)(null) as DisposableEffectResult
     }
 
     val zoomValue = zoomOverride ?: zoom
@@ -71,12 +73,13 @@ fun WalkthroughMap(
     val mapView = remember {
         MapView(context).apply {
             setBackgroundColor(Color.parseColor("#E8ECEF"))
-            setTileSource(TileSourceFactory.MAPNIK)
+            // OpenStreetMap's standard tiles, from the tile server the settings name.
+            setTileSource(XYTileSource("Mapnik", 0, 19, 256, ".png", arrayOf(ServerSettings.tilesUrl)))
             setMultiTouchControls(true)
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
             controller.setZoom(zoomValue)
             controller.setCenter(GeoPoint(center0.latitude, center0.longitude))
-            addMapListener(MapMoveListener(this, callback))
+            addMapListener(MapCenterListener(this, callback))
 
             // Desaturate and lighten the map tiles
             val matrix = ColorMatrix()
@@ -129,7 +132,7 @@ fun WalkthroughMap(
     val key = "${originLat},${originLon}_${destLat},${destLon}_${routePoints.size}"
 
     val stationState = remember {
-        mutableStateOf(null as String?)
+        mutableStateOf(null as GeoPoint2?)
     }
 
     val lastGeocoded = remember {
@@ -345,7 +348,7 @@ fun WalkthroughMap(
     // The factory hands over the remembered view, so the map survives recomposition.
     AndroidView(
         factory = {
-            mapView
+            SwitchFunction(2, mapView)(it) as MapView
         },
         modifier = modifier.fillMaxSize(),
         update = routeKey

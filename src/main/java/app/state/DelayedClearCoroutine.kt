@@ -1,12 +1,12 @@
 package app.state
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.viewmodel.FuelViewModel
 import kotlinx.coroutines.delay
 
 internal class DelayedClearCoroutine(
     private val viewModel: FuelViewModel,
-    private val queryState: MutableState<*>
+    private val queryState: State<*>
 ) {
     /**
      * A null query returns at once; otherwise noteState clears after 2.5 s unless the coroutine is

@@ -1,6 +1,6 @@
 package app.state
 
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import app.fuel.FuelModel
 import app.fuel.HistoryModel
@@ -19,14 +19,14 @@ import kotlinx.coroutines.launch
  * The secondary constructor takes the same values in a different order.
  */
 class StateActionRunner(
-    private val stateSource: MutableState<*>,
+    private val stateSource: State<*>,
     private val viewModel: FuelViewModel,
     private val actionId: Int
 ) : () -> Unit {
 
     constructor(
         viewModel: FuelViewModel,
-        stateSource: MutableState<*>,
+        stateSource: State<*>,
         actionId: Int
     ) : this(stateSource, viewModel, actionId)
 

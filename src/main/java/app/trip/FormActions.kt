@@ -2,8 +2,10 @@ package app.trip
 
 import androidx.compose.runtime.MutableState
 import app.fuel.FuelModel
-import app.ui2.CommonUtils
+import app.location2.VehicleTypes
+import app.util.ComposeHelpers
 import app.viewmodel.FuelViewModel
+import app.viewmodel.MapMode
 import java.math.BigDecimal
 
 /**
@@ -50,7 +52,7 @@ class FormActions private constructor(
         onCollapseSheet: () -> Unit,
         sheetState: SheetState,
         onNavigateBack: () -> Unit,
-        mapModeState: MutableState<FuelViewModel.MapMode>
+        mapModeState: MutableState<MapMode>
     ) : this(0, mapModeState, viewModel, onCollapseSheet, onNavigateBack, sheetState)
 
     /**
@@ -70,7 +72,7 @@ class FormActions private constructor(
                 // Back handling: leave map mode, collapse the sheet, or navigate back
                 val onCollapseSheet = argument as () -> Unit
                 // Leaving map mode also collapses the sheet.
-                if (state.value != FuelViewModel.MapMode.NONE) {
+                if (state.value != MapMode.NONE) {
                     (payload as FuelViewModel).resetMapMode()
                     onCollapseSheet()
                 } else {
@@ -116,7 +118,7 @@ class FormActions private constructor(
                 val name = (state.value as String).trim()
                 val vehicleTypeLabel = (argument as MutableState<String>).value.trim()
                 // A null result counts as invalid input.
-                val efficiency = CommonUtils.parseLocalizedDecimal((action as MutableState<String>).value)
+                val efficiency = ComposeHelpers.parseDecimalInput((action as MutableState<String>).value)
                 val errorState = target as MutableState<String?>
 
                 if (name.isEmpty() || vehicleTypeLabel.isEmpty() || efficiency == null || efficiency <= BigDecimal.ZERO) {

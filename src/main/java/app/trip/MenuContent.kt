@@ -47,11 +47,11 @@ fun AnimatedVisibilityScope.MapControls(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.End
     ) {
-        MapActionButton(2131165454, onClick = onTopActionClick)
-        MapActionButton(2131165326, onClick = onMiddleActionClick)
+        MapActionButton(2131165454, onClick = onTopActionClick, description = "Settings")
+        MapActionButton(2131165326, onClick = onMiddleActionClick, description = "Histori")
         // Only the third button gets a selected state, and it reads toggleSelected on each
         // recomposition.
-        MapActionButton(2131165318, toggleSelected.value, onToggleClick)
+        MapActionButton(2131165318, toggleSelected.value, onToggleClick, "GPS")
     }
 }
 
@@ -63,7 +63,7 @@ fun ColumnScope.MenuContent(
     customValue: String,
     callback: (String) -> Unit
 ) {
-    for (type in VehicleTypes.options) {
+    for (type in VehicleTypes.typesWithOther) {
         val isOther = type == "Lainnya"
         // "Lainnya" is highlighted whenever selected is true. Any other entry is highlighted only
         // when selected is false and its label matches target, ignoring case.

@@ -12,6 +12,7 @@ import app.fuel.GeoPoint2
 import app.fuel.SpbuInfo
 import app.fuel.VehicleModel
 import app.viewmodel.FuelViewModel
+import app.viewmodel.MapMode
 import kotlinx.coroutines.launch
 
 /**
@@ -44,7 +45,7 @@ class SheetActions(
                 val viewModel = target as FuelViewModel
                 val mode = viewModel.mapModeState.value
                 // With no map mode active, nothing is planned.
-                if (mode != FuelViewModel.MapMode.NONE) {
+                if (mode != MapMode.NONE) {
                     // planRouteFromCenter runs in viewModelScope, so it ends when the view model
                     // is cleared.
                     viewModel.viewModelScope.launch {
@@ -55,8 +56,8 @@ class SheetActions(
 
             1 -> {
                 // Leaves the map mode first, otherwise navigates back
-                val mode = (selector as MutableState<FuelViewModel.MapMode>).value
-                if (mode != FuelViewModel.MapMode.NONE) {
+                val mode = (selector as MutableState<MapMode>).value
+                if (mode != MapMode.NONE) {
                     (target as FuelViewModel).resetMapMode()
                 } else {
                     val onNavigateBack = stateHolder as () -> Unit

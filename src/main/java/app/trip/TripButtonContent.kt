@@ -12,7 +12,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.util.ComposeHelpers.getLocationOnIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
 
 // Button content; kind selects which label (and icon) is drawn.
 class TripButtonContent(val kind: Int) {
@@ -40,10 +43,10 @@ class TripButtonContent(val kind: Int) {
           0 -> Text(
               text = "Hitung Biaya Perjalanan",
               style = TextStyle(
-                  color = i0.t_2.c,
+                  color = Color.White,
                   fontSize = 16.sp,
-                  fontWeight = O0.y_2.k,
-                  fontFamily = O0.n_2.f,
+                  fontWeight = FontWeight.Medium,
+                  fontFamily = FontFamily.Default,
               ),
           )
 
@@ -51,10 +54,10 @@ class TripButtonContent(val kind: Int) {
               // contentDescription is null because the label beside the icon already names the
               // action.
               Icon(
-                  imageVector = getLocationOnIcon(),
+                  imageVector = Icons.Filled.LocationOn,
                   contentDescription = null,
                   modifier = Modifier.height(16.dp),
-                  tint = i0.t_2.c,
+                  tint = Color.White,
               )
 
               Spacer(modifier = Modifier.width(6.dp))
@@ -62,9 +65,9 @@ class TripButtonContent(val kind: Int) {
               Text(
                   text = "Pilih Lokasi dari Peta",
                   style = TextStyle(
-                      color = i0.t_2.c,
+                      color = Color.White,
                       fontSize = 13.sp,
-                      fontWeight = O0.y_2.m,
+                      fontWeight = FontWeight.Bold,
                   ),
               )
           }
@@ -72,7 +75,7 @@ class TripButtonContent(val kind: Int) {
           // Kinds 2 and 3 set only a colour, so size and weight come from the ambient text style.
           2 -> Text(
               text = "Buka Pengaturan",
-              color = i0.t_2.c,
+              color = Color.White,
           )
 
           3 -> Text(
@@ -83,18 +86,18 @@ class TripButtonContent(val kind: Int) {
           4 -> Text(
               text = "Hitung perjalanan lain",
               style = TextStyle(
-                  color = i0.t_2.c,
+                  color = Color.White,
                   fontSize = 15.sp,
-                  fontWeight = O0.y_2.l,
+                  fontWeight = FontWeight.SemiBold,
               ),
           )
 
           5 -> Text(
               text = "Lihat di Peta",
               style = TextStyle(
-                  color = i0.t_2.c,
+                  color = Color.White,
                   fontSize = 13.sp,
-                  fontWeight = O0.y_2.m,
+                  fontWeight = FontWeight.Bold,
               ),
           )
 
@@ -103,16 +106,16 @@ class TripButtonContent(val kind: Int) {
               style = TextStyle(
                   color = Color(0xFF7542EF),
                   fontSize = 13.sp,
-                  fontWeight = O0.y_2.m,
+                  fontWeight = FontWeight.Bold,
               ),
           )
 
           else -> Text(
               text = "HITUNG SEKARANG!",
-              color = warningColor,
+              color = dimmedColor,
               fontSize = 18.sp,
-              fontWeight = O0.y_2.n,
-              fontFamily = toolbarIcons,
+              fontWeight = FontWeight.ExtraBold,
+              fontFamily = appFontFamily,
               letterSpacing = 0.5.sp,
               maxLines = 1,
           )

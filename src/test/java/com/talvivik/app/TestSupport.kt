@@ -6,7 +6,16 @@ import com.talvivik.app.data.local.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import stubs.StubServers
+import java.io.File
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -30,3 +39,31 @@ fun clearDatabase() = runBlocking {
         AppDatabase.getInstance(ApplicationProvider.getApplicationContext()).clearAllTables()
     }
 }
+
+/** Starts the stand-ins and empties the database before the activity of a later rule starts. */
+class AppRule : ExternalResource() {
+    override fun before() {
+        StubServers.start()
+        clearDatabase()
+    }
+}
+
+/** Draws the window into target/screens/<name>.png (Compose's own capture does not run here). */
+fun AndroidComposeTestRule<*, *>.screenshot(name: String): File {
+    val root = activity.window.decorView
+    val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+    runOnUiThread { root.draw(Canvas(bitmap)) }
+    val file = File("target/screens/$name.png").apply { parentFile!!.mkdirs() }
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    return file
+}
+
+/** The texts and content descriptions on screen, in layout order. */
+fun AndroidComposeTestRule<*, *>.textsOnScreen(): List<String> =
+    onAllNodes(isRoot()).fetchSemanticsNodes().flatMap { root ->
+        fun walk(node: androidx.compose.ui.semantics.SemanticsNode): List<String> =
+            (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+                node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()) +
+                node.children.flatMap { walk(it) }
+        walk(root)
+    }
