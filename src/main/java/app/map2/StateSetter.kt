@@ -1,11 +1,13 @@
 package app.map2
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
 import app.util.ComposeHelpers
 
 /**
  * Kind 0 stores the position and size taken from the coordinates. Every other kind stores the text
- * in first and sets second to null: kinds 2 and 6 after formatDigitsString, 4 and above 7 after
+ * in first and sets second to null: kinds 2 and 6 after formatDigitsOnly, 4 and above 7 after
  * formatNumericInput, the rest raw.
  */
 class StateSetter(
@@ -16,16 +18,9 @@ class StateSetter(
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                val coords = value as y0.n_2
-                val position = coords.M(
-                    0L
-                )
-                (first as MutableState<Any?>).value = h0.c_2(position)
-                val size = coords.J()
-                (second as MutableState<Any?>).value =
-                    V0.j_2(
-                        size
-                    )
+                val coords = value as LayoutCoordinates
+                (first as MutableState<Any?>).value = coords.positionInRoot()
+                (second as MutableState<Any?>).value = coords.size
             }
 
             // second is reset to null on every edit, so whatever it held does not survive new
@@ -36,7 +31,7 @@ class StateSetter(
             }
 
             2 -> {
-                ComposeHelpers.formatDigitsString(value as String).also { formatted ->
+                ComposeHelpers.formatDigitsOnly(value as String).also { formatted ->
                     (first as MutableState<Any?>).value = formatted
                     (second as MutableState<Any?>).value = null
                 }
@@ -60,7 +55,7 @@ class StateSetter(
             }
 
             6 -> {
-                ComposeHelpers.formatDigitsString(value as String).also { formatted ->
+                ComposeHelpers.formatDigitsOnly(value as String).also { formatted ->
                     (first as MutableState<Any?>).value = formatted
                     (second as MutableState<Any?>).value = null
                 }

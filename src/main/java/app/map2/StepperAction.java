@@ -1,38 +1,38 @@
 package app.map2;
 
-import function.Action;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.IntState;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Handles a press on the tutorial's next-or-finish control.
  */
-public final class StepperAction implements Action {
+public final class StepperAction implements Function0<Unit> {
     public final boolean isLastStep;
-    public final Action onFinish;
+    public final Function0<Unit> onFinish;
     public final List steps;
-    public final IntState currentStep;
+    public final MutableIntState currentStep;
 
-    public StepperAction(boolean isLastStep, Action onFinish, List steps, IntState currentStep) {
+    public StepperAction(boolean isLastStep, Function0<Unit> onFinish, List steps, MutableIntState currentStep) {
         this.isLastStep = isLastStep;
         this.onFinish = onFinish;
         this.steps = steps;
         this.currentStep = currentStep;
     }
 
-    @Override // function.Action
-    public final Object invoke() {
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
         // On the last step only onFinish runs, and the step index is not changed.
         if (this.isLastStep) {
             this.onFinish.invoke();
         } else {
             List tutorialSteps = TutorialPages.tutorialSteps;
-            IntState intState = this.currentStep;
-            int step = intState.getValue();
+            MutableIntState intState = this.currentStep;
+            int step = intState.getIntValue();
             int size = this.steps.size();
             // Advance one step, capped at the last index.
             if (size <= 0) {
@@ -43,7 +43,7 @@ public final class StepperAction implements Action {
                     step = size;
                 }
             }
-            intState.setValue(step);
+            intState.setIntValue(step);
         }
         return Unit.INSTANCE;
     }

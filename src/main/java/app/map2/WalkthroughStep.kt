@@ -7,5 +7,5 @@ data class WalkthroughStep(
     val title: String,
     val description: String,
     val badgeText: String,
-    val anchor: WalkthroughAnchor,
+    val anchor: MarkerType,
 )

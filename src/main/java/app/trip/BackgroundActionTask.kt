@@ -2,29 +2,20 @@ package app.trip
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import androidx.work.ForegroundInfo
-import androidx.work.impl.foreground.SystemForegroundService
-import androidx.work.impl.model.generationalId
-import androidx.work.impl.utils.WorkForegroundUpdater
 import java.math.BigDecimal
-import java.util.UUID
 
 /**
- * One callable for three tasks chosen by kind. Each public constructor fixes kind and the order of
+ * One callable for two tasks chosen by kind. Each public constructor fixes kind and the order of
  * the four slots, and invoke casts the slots back in that order.
  */
 class BackgroundActionTask private constructor(private val kind: Int, private val firstArg: Any?, private val secondArg: Any?, private val thirdArg: Any?, private val fourthArg: Any?) : () -> Any? {
 
     constructor(context: Context, onGranted: () -> Unit, launcher: ActivityResultLauncher<Array<String>>, pendingAction: MutableState<(() -> Unit)?>) :
         this(0, context, onGranted, launcher, pendingAction)
-
-    constructor(updater: WorkForegroundUpdater, id: UUID, info: ForegroundInfo, context: Context) :
-        this(2, context, updater, id, info)
 
     /**
      * The slots are filled as onAdd, valueState, errorState, nameState, not in parameter order;
@@ -82,35 +73,7 @@ class BackgroundActionTask private constructor(private val kind: Int, private va
                     Unit
                 }
             }
-            else -> {
-                val updater = secondArg as WorkForegroundUpdater
-                val id = thirdArg as UUID
-                val info = fourthArg as ForegroundInfo
-                val applicationContext = firstArg as Context
-
-                val workSpecId = id.toString()
-                val workSpec = updater.mWorkSpecDao.getWorkSpec(workSpecId)
-                // The work must still exist and be unfinished; otherwise this throws.
-                if (workSpec == null || workSpec.state.isFinished) {
-                    throw IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-                }
-                updater.mForegroundProcessor.startForeground(workSpecId, info)
-
-                // The generation lets the service match the notification to the work's current
-                // run.
-                val generationalId = workSpec.generationalId()
-                val intent = Intent(applicationContext, SystemForegroundService::class.java).apply {
-                    action = "ACTION_NOTIFY"
-                    putExtra("KEY_NOTIFICATION_ID", info.notificationId)
-                    putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.foregroundServiceType)
-                    putExtra("KEY_NOTIFICATION", info.notification)
-                    putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId)
-                    putExtra("KEY_GENERATION", generationalId.generation)
-                }
-                applicationContext.startService(intent)
-                // This path returns null; the other kinds return Unit.
-                return null
-            }
+            else -> return null
         }
     }
 }

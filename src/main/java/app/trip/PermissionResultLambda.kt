@@ -2,10 +2,6 @@ package app.trip
 
 import androidx.compose.runtime.MutableState
 import app.viewmodel.FuelViewModel
-import io.github.jan.supabase.auth.AuthenticatedSupabaseApi
-import io.ktor.client.plugins.cache.HttpCacheKt
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.content.OutgoingContent
 
 class PermissionResultLambda(val kind: Int, val first: Any, val second: Any, val third: Any) : (Any?) -> Any? {
     override fun invoke(action: Any?): Any? {
@@ -37,17 +33,7 @@ class PermissionResultLambda(val kind: Int, val first: Any, val second: Any, val
                 }
                 return kotlin.Unit;
             }
-            1 -> {
-                val action = action as HttpRequestBuilder;
-                // The captured values and the request builder are forwarded, and that result is
-                // returned unchanged.
-                return AuthenticatedSupabaseApi.b(first as kotlin.String, second as (Any?) -> Any?, third as AuthenticatedSupabaseApi, action);
-
-            }
-            else -> {
-                val action = action as kotlin.String;
-                return HttpCacheKt.a(first as OutgoingContent, second as (Any?) -> Any?, third as (Any?) -> Any?, action);
-            }
+            else -> return null
         }
 
     }

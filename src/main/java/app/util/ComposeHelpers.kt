@@ -1,5 +1,7 @@
 package app.util
 
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -93,6 +95,12 @@ object ComposeHelpers {
         val digits = digitsOf(input)
         if (digits.length == 0) return ""
         return groupDigits(digits)
+    }
+
+    /** The About screen. */
+    @Composable
+    fun AboutScreen(onBack: () -> Unit) {
+        Text("ABOUT")
     }
 
     /** km/L for display and for the edit field: grouped whole part, ',' before the decimals. */

@@ -22,7 +22,14 @@ import app.evdador.FuelQueryFunction
 import app.state.DelayedClearCoroutine
 import app.state.HomeActionRunner
 import app.state.StateActionRunner
+import app.trip.FuelListScreen
 import app.trip.GetStartedButton
+import app.trip.HistoryScreen
+import app.trip.HomeScreen
+import app.trip.ResultScreen
+import app.trip.SettingsScreen
+import app.trip.VehicleListScreen
+import app.util.ComposeHelpers
 import app.trip.appFontFamily
 import app.viewmodel.FuelViewModel
 import app.viewmodel.SplashState
@@ -46,13 +53,13 @@ fun EntryPoint(viewModel: FuelViewModel) {
         ) { current ->
             when (current) {
                 SplashState.SPLASH -> GetStartedButton(onGetStartedClick = HomeActionRunner(viewModel, 2))
-                SplashState.HOME -> Text("HOME")
-                SplashState.RESULT -> Text("RESULT")
-                SplashState.HISTORI -> Text("HISTORI")
-                SplashState.SETTINGS -> Text("SETTINGS")
-                SplashState.VEHICLES -> Text("VEHICLES")
-                SplashState.FUELS -> Text("FUELS")
-                SplashState.ABOUT -> Text("ABOUT")
+                SplashState.HOME -> HomeScreen(viewModel)
+                SplashState.RESULT -> ResultScreen(viewModel)
+                SplashState.HISTORI -> HistoryScreen(viewModel)
+                SplashState.SETTINGS -> SettingsScreen(viewModel)
+                SplashState.VEHICLES -> VehicleListScreen(viewModel)
+                SplashState.FUELS -> FuelListScreen(viewModel)
+                SplashState.ABOUT -> ComposeHelpers.AboutScreen(onBack = HomeActionRunner(viewModel, 18))
             }
         }
 
