@@ -4,6 +4,8 @@ import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.DropdownMenuItem
@@ -15,13 +17,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.location2.VehicleTypes
 import app.map.MapActionButton
+import app.ui.VehicleIcon
 
 @Composable
 fun AnimatedVisibilityScope.MapControls(
@@ -73,22 +79,30 @@ fun ColumnScope.MenuContent(
             !selected.value && type.equals(other = target, ignoreCase = true)
         }
         DropdownMenuItem(
-            text = { Text(type, fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal) },
+            text = { VehicleTypeOption(type, isSelected) },
+            // FormActions kind 3 is the pick: the menu closes first; "Lainnya" turns on free entry
+            // and clears customValue (the field's text) only when it holds a known type.
             onClick = remember(type, selected, customValue, callback) {
-                {
-                    // The menu closes before the callback runs. Picking "Lainnya" sets selected
-                    // and passes customValue instead of its own label. Any other pick clears
-                    // selected and passes that entry's label.
-                    expanded.value = false
-                    if (isOther) {
-                        selected.value = true
-                        callback(customValue)
-                    } else {
-                        selected.value = false
-                        callback(type)
-                    }
-                }
+                FormActions(expanded, selected, type, customValue, callback)
             }
+        )
+    }
+}
+
+/** One vehicle-type entry: its icon and label, both purple when selected. */
+@Composable
+private fun VehicleTypeOption(label: String, selected: Boolean) {
+    val color = if (selected) Color(0xFF7542EF) else Color(0xFF090F59)
+    Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.CenterVertically) {
+        // The icon gets the raw label; only the shown text names "Lainnya" as custom.
+        VehicleIcon(label, color, Modifier.size(18.dp))
+        Text(
+            text = if (label == "Lainnya") "Lainnya (Kustom)" else label,
+            style = TextStyle(
+                color = color,
+                fontSize = 14.sp,
+                fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal
+            )
         )
     }
 }

@@ -83,7 +83,7 @@ class SheetActions(
                 val viewModel = target as FuelViewModel?
                 if (viewModel != null) {
                     viewModel.fuelState.value = fuel
-                    viewModel.isFuelListLoadedState.value = true
+                    viewModel.isDialogOpenState.value = true
                 } else {
                     (selector as (String) -> Unit)(fuel.name)
                 }
