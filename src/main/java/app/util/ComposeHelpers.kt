@@ -1,7 +1,48 @@
 package app.util
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.fuel.VehicleModel
+import app.map2.StateSetter
+import app.trip.FormActions
+import app.trip.SettingsHeader
+import app.trip.SettingsDialogCard
+import app.trip.SettingsTextField
+import app.trip.VehicleTypeField
 import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -9,7 +50,7 @@ import java.util.Locale
 
 /**
  * Number formatting for the settings forms, in the Indonesian style: '.' groups thousands and ','
- * is the decimal mark.
+ * is the decimal mark; the icon row, the "Edit Detail Kendaraan" dialog and the About screen.
  */
 object ComposeHelpers {
 
@@ -97,10 +138,152 @@ object ComposeHelpers {
         return groupDigits(digits)
     }
 
-    /** The About screen. */
+    private val boldFont = FontFamily(Font(2131230722))
+
+    /** A 46-dp round icon beside a title over a subtitle (the About rows). */
+    @Composable
+    fun iconTextRow(iconResId: Int, title: String, subtitle: String) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Box(
+                modifier = Modifier.size(46.dp).background(Color(0xFFC9C4FB), CircleShape),
+                contentAlignment = Alignment.Center
+            ) {
+                Icon(
+                    painter = painterResource(iconResId),
+                    contentDescription = title,
+                    modifier = Modifier.size(35.dp),
+                    tint = Color.Unspecified
+                )
+            }
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = title,
+                    style = TextStyle(
+                        color = Color(0xFF090F59),
+                        fontSize = 16.sp,
+                        fontWeight = FontWeight(600),
+                        fontFamily = boldFont
+                    )
+                )
+                Spacer(Modifier.height(2.dp))
+                Text(
+                    text = subtitle,
+                    style = TextStyle(
+                        color = Color(0xFF606995),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight(400),
+                        fontFamily = boldFont
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * The dialog body for editing a custom vehicle; the caller hosts it. Its fields start from
+     * vehicle again whenever another vehicle is handed in. The efficiency field has no label.
+     */
+    @Composable
+    fun EditVehicleDialog(
+        vehicle: VehicleModel?,
+        onSave: (String, String, BigDecimal) -> Unit,
+        onCancel: () -> Unit,
+        onDelete: () -> Unit
+    ) {
+        val nameState = remember(vehicle) { mutableStateOf(vehicle?.name ?: "") }
+        val typeState = remember(vehicle) { mutableStateOf(vehicle?.type ?: "Mobil") }
+        val efficiencyState = remember(vehicle) {
+            mutableStateOf(vehicle?.fuelEfficiency?.let { formatEfficiency(it) } ?: "")
+        }
+        val errorState = remember(vehicle) { mutableStateOf<String?>(null) }
+        SettingsDialogCard(
+            title = "Edit Detail Kendaraan",
+            error = errorState.value,
+            onSave = remember(vehicle, onSave) {
+                FormActions(onSave, nameState, typeState, efficiencyState, errorState)
+            },
+            onCancel = onCancel,
+            deleteDescription = "Hapus Kendaraan",
+            onDelete = onDelete
+        ) {
+            SettingsTextField(nameState.value, StateSetter(nameState, errorState, 3), "Nama Kendaraan")
+            VehicleTypeField(typeState.value) { typeState.value = it }
+            SettingsTextField(
+                efficiencyState.value,
+                StateSetter(efficiencyState, errorState, 4),
+                "",
+                KeyboardOptions(keyboardType = KeyboardType.Decimal)
+            )
+        }
+    }
+
+    /** The About screen: logo, app name and three rows. The texts left empty are empty as shipped. */
     @Composable
     fun AboutScreen(onBack: () -> Unit) {
-        Text("ABOUT")
+        Column(modifier = Modifier.fillMaxSize().background(Color(0xFFECEBFF))) {
+            SettingsHeader(title = "", onBack = onBack)
+            Column(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 28.dp),
+                horizontalAlignment = Alignment.CenterHorizontally
+            ) {
+                Box(
+                    modifier = Modifier
+                        .size(90.dp)
+                        .shadow(
+                            elevation = 12.dp,
+                            shape = RoundedCornerShape(22.dp),
+                            ambientColor = Color(0xFFBFB7FA),
+                            spotColor = Color(0xFFBFB7FA)
+                        )
+                        .background(Color.White, RoundedCornerShape(22.dp))
+                        .clip(RoundedCornerShape(22.dp)),
+                    contentAlignment = Alignment.Center
+                ) {
+                    Image(
+                        painter = painterResource(2131165357),
+                        contentDescription = "",
+                        modifier = Modifier.fillMaxSize().padding(1.dp),
+                        contentScale = ContentScale.Fit
+                    )
+                }
+                Spacer(Modifier.height(14.dp))
+                Text(
+                    text = "",
+                    style = TextStyle(
+                        color = Color(0xFF090F59),
+                        fontSize = 28.sp,
+                        fontWeight = FontWeight(800),
+                        fontFamily = boldFont
+                    )
+                )
+                Spacer(Modifier.height(28.dp))
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .border(1.5.dp, Color(0xFFD3CFF6), RoundedCornerShape(21.dp))
+                        .background(Color(0xFFE7E4FE), RoundedCornerShape(21.dp))
+                        .padding(horizontal = 16.dp, vertical = 12.dp)
+                ) {
+                    iconTextRow(2131165463, "Versi aplikasi", "1.0.0")
+                    HorizontalDivider(
+                        modifier = Modifier.padding(start = 60.dp, top = 4.dp, bottom = 4.dp),
+                        thickness = 1.dp,
+                        color = Color(0xFFD3CFF6)
+                    )
+                    iconTextRow(2131165355, "Informasi aplikasi", "Fuel Calculator + SPBU Finder")
+                    HorizontalDivider(
+                        modifier = Modifier.padding(start = 60.dp, top = 4.dp, bottom = 4.dp),
+                        thickness = 1.dp,
+                        color = Color(0xFFD3CFF6)
+                    )
+                    iconTextRow(2131165452, "Pengembang", "")
+                }
+            }
+        }
     }
 
     /** km/L for display and for the edit field: grouped whole part, ',' before the decimals. */
