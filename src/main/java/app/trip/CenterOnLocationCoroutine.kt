@@ -17,7 +17,7 @@ class CenterOnLocationCoroutine(
     private val context: Context,
     private val viewModel: FuelViewModel,
     private val loading: MutableState<Boolean>,
-    private val selectionState: MutableState<FloatScaleConverter>,
+    private val selectionState: MutableState<ScreenContent>,
     private val location: MutableState<GeoPoint2?>,
     private val centerLatLng: MutableState<GeoPoint2?>,
     private val lastCenterStore: MutableLongState
@@ -32,8 +32,8 @@ class CenterOnLocationCoroutine(
 
         try {
             focusOwner.clearFocus(false)
-            selectionState.value = FloatScaleConverter.NONE
-            sheetHolder.sheetState.value = SheetState.COMPACT
+            selectionState.value = ScreenContent.NONE
+            sheetHolder.state.value = SheetState.COMPACT
             val loc = LocationUtils.getCurrentLocation(context)
             if (loc != null) {
                 location.value = loc

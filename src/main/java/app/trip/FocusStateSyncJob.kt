@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.ui.AppScreenUtils
-import app.viewmodel.FocusState
+import app.viewmodel.MapMode
 import app.viewmodel.FuelViewModel
 
 /**
@@ -16,22 +16,22 @@ class FocusStateSyncJob(
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: FuelViewModel,
     private val sheetStore: SheetStateHolder,
-    private val focusState: MutableState<FocusState>,
+    private val focusState: MutableState<MapMode>,
     private val bottomSheetOffset: MutableFloatState,
-    private val focusVisibility: MutableState<FocusVisibility>,
-    private val previousFocusState: MutableState<FocusState>
+    private val focusVisibility: MutableState<ScreenContent>,
+    private val previousFocusState: MutableState<MapMode>
 ) {
     fun sync() {
-        if (focusState.value != FocusState.NONE) {
+        if (focusState.value != MapMode.NONE) {
             // FOCUS AKTIF: sheet turun ke peek, input panel sembunyi
             AppScreenUtils.updateOffset(bottomSheetOffset, 0f)
-            focusVisibility.value = FocusVisibility.NONE
+            focusVisibility.value = ScreenContent.NONE
             // With force = true, focus is dropped even if the focused element would keep it.
             focusManager.clearFocus(true)
             keyboardController?.hide()
             viewModel.clearSearch()
             sheetStore.state.value = SheetState.PEEK
-        } else if (previousFocusState.value != FocusState.NONE && sheetStore.state.value == SheetState.PEEK) {
+        } else if (previousFocusState.value != MapMode.NONE && sheetStore.state.value == SheetState.PEEK) {
             // FOCUS SELESAI: sheet naik kembali ke compact jika masih peek
             AppScreenUtils.updateOffset(bottomSheetOffset, 0f)
             // Runs once, on leaving focus, and only while the sheet is still PEEK, so a sheet

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class InferInputStepCoroutine(
     val viewModel: SheetStateHolder,
-    val selectionState: MutableState<FloatScaleConverter>,
+    val selectionState: MutableState<ScreenContent>,
     val originText: MutableState<*>,
     val destinationText: MutableState<*>,
     val vehicleText: MutableState<*>,
@@ -17,15 +17,15 @@ class InferInputStepCoroutine(
     suspend operator fun invoke() {
         viewModel.collapse();
         // With no step selected, pick the first field that is still blank
-        if (selectionState.value == FloatScaleConverter.NONE) {
+        if (selectionState.value == ScreenContent.NONE) {
             // If all four fields are filled, it falls back to ORIGIN. Each value must be a
             // non-null String, or the cast throws.
             selectionState.value = when {
-                (originText.value as kotlin.String).isBlank() -> FloatScaleConverter.ORIGIN
-                (destinationText.value as kotlin.String).isBlank() -> FloatScaleConverter.DESTINATION
-                (vehicleText.value as kotlin.String).isBlank() -> FloatScaleConverter.VEHICLE
-                (fuelText.value as kotlin.String).isBlank() -> FloatScaleConverter.FUEL
-                else -> FloatScaleConverter.ORIGIN
+                (originText.value as kotlin.String).isBlank() -> ScreenContent.ORIGIN
+                (destinationText.value as kotlin.String).isBlank() -> ScreenContent.DESTINATION
+                (vehicleText.value as kotlin.String).isBlank() -> ScreenContent.VEHICLE
+                (fuelText.value as kotlin.String).isBlank() -> ScreenContent.FUEL
+                else -> ScreenContent.ORIGIN
             }
         }
         return

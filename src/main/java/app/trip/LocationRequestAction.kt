@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.fuel.GeoPoint2
 import app.viewmodel.FuelViewModel
 import app.evdador.FuelQueryFunction
-import app.viewmodel.LoadLocationCoroutine
+import app.viewmodel.loadLocationCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,15 +18,15 @@ class LocationRequestAction(
     val scope: CoroutineScope,
     val isSearchingLocation: MutableState<GeoPoint2?>,
     val sheetStateHolder: SheetStateHolder,
-    val vehicleText: MutableState<String?>,
-    val location: MutableState<String?>,
-    val centerLatLng: MutableState<FloatScaleConverter>,
+    val vehicleText: MutableState<String>,
+    val location: MutableState<String>,
+    val centerLatLng: MutableState<ScreenContent>,
     val onRouteAction: FocusRequester,
     val onClearAction: FocusRequester,
 ) : Function0<Unit> {
     override fun invoke() {
         // Arguments go by position. isSearchingLocation receives the point, vehicleText and
-        // location are the origin and destination texts, and centerLatLng is the step.
+        // location are the destination's field text and query, and centerLatLng is the step.
         val onPlaceSelected = PlaceSelectedAction(
                 onSearchSubmit,
                 scope,
@@ -40,7 +40,7 @@ class LocationRequestAction(
                 onClearAction,
             )
         val defaultHandler = FuelQueryFunction(6)
-        val load = LoadLocationCoroutine(notifier, context, onPlaceSelected, defaultHandler)
+        val load: suspend () -> Unit = { loadLocationCoroutine(notifier, context, onPlaceSelected) { defaultHandler(it) } }
         // This runs in viewModelScope rather than the passed scope, so it lasts as long as the
         // view model.
         notifier.viewModelScope.launch { load() }

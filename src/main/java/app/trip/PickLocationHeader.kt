@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.viewmodel.FuelViewModel
+import com.talvivik.app.R
 
 /**
  * Back button for the location-picking mode. Tapping it leaves that mode.

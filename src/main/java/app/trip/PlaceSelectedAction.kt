@@ -13,9 +13,9 @@ class PlaceSelectedAction(
     val notifier: FuelViewModel,
     val location: MutableState<GeoPoint2?>,
     val sheetStateHolder: SheetStateHolder,
-    val originText: MutableState<String?>,
-    val destinationText: MutableState<String?>,
-    val vehicleText: MutableState<FloatScaleConverter>,
+    val originText: MutableState<String>,
+    val destinationText: MutableState<String>,
+    val vehicleText: MutableState<ScreenContent>,
     val onRouteAction: FocusRequester,
     val onClearAction: FocusRequester,
 ) : Function2<String, GeoPoint2, Unit> {
@@ -32,12 +32,12 @@ class PlaceSelectedAction(
                 destinationText.value as kotlin.String
             ).isBlank()
         ) {
-            vehicleText.value = FloatScaleConverter.DESTINATION;
+            vehicleText.value = ScreenContent.DESTINATION;
             notifier.clearSearch();
             // Focus is requested after a delay that grows with the text length.
             scope.launch { SearchDelayCoroutine(text, onRouteAction)() };
         } else {
-            vehicleText.value = FloatScaleConverter.VEHICLE;
+            vehicleText.value = ScreenContent.VEHICLE;
             notifier.filterVehicles("");
             scope.launch {
                 RouteDelayCoroutine(text, onClearAction)()

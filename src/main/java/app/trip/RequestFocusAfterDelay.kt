@@ -3,7 +3,7 @@ package app.trip
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.delay
-import app.state.ComposeStateHelpers
+import app.ui.AppScreenUtils
 
 class RequestFocusAfterDelay(
     private val focusManager: FocusManager,
@@ -16,7 +16,7 @@ class RequestFocusAfterDelay(
     suspend fun invokeSuspend() {
         focusManager.clearFocus(force = true)
         delay(150)
-        ComposeStateHelpers.markFocused(state)
+        AppScreenUtils.setTrue(state)
         return
     }
 }

@@ -25,12 +25,12 @@ class RideStateObserver(
     private val fallbackAction: () -> Unit,
     private val mapPointState: MutableState<GeoPoint2?>,
     private val lastUpdateTime: MutableLongState,
-    private val pointTypeState: MutableState<AddressPointType>,
+    private val pointTypeState: MutableState<ScreenContent>,
     private val originFieldState: MutableState<TextFieldValue>,
     private val originTextState: MutableState<String>,
     private val destinationTextState: MutableState<String>,
     private val destinationQueryText: MutableState<String>,
-    private val focusController: TripFocusController,
+    private val focusController: SheetStateHolder,
     private val destinationFocus: FocusRequester,
     private val vehicleFocus: FocusRequester,
     private val destinationFieldState: MutableState<TextFieldValue>,
@@ -48,39 +48,38 @@ class RideStateObserver(
                     val point = GeoPoint2(result.lat, result.lon)
                     mapPointState.value = point
                     lastUpdateTime.longValue = System.currentTimeMillis()
-                    if (pointTypeState.value == AddressPointType.ORIGIN) {
+                    if (pointTypeState.value == ScreenContent.ORIGIN) {
                         // Cancel the running origin search before the chosen result is written.
-                        viewModel.originSearchJob?.cancel()
+                        viewModel.originJob?.cancel()
                         viewModel.originQueryState.value = result.displayName
-                        viewModel.originLocationState.value = GeoPoint2(result.lat, result.lon)
+                        viewModel.originPointState.value = GeoPoint2(result.lat, result.lon)
                         viewModel.onPointsChanged()
-                        viewModel.updateRoute()
+                        viewModel.computeRoute()
                         // The caret is placed at the end of the chosen name.
                         originFieldState.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
                         originTextState.value = result.displayName
                         // With no destination yet, continue with the destination field
                         if (destinationTextState.value.isBlank() && destinationQueryText.value.isBlank()) {
-                            pointTypeState.value = AddressPointType.DESTINATION
+                            pointTypeState.value = ScreenContent.DESTINATION
                             viewModel.onPointsChanged()
                             scope.launch(block = FocusDestinationJob(focusController, destinationFocus))
                         } else {
                             // A destination already exists, so the flow skips to the vehicle with
                             // an empty vehicle query.
-                            pointTypeState.value = AddressPointType.VEHICLE
-                            viewModel.setVehicleQuery("")
+                            pointTypeState.value = ScreenContent.VEHICLE
+                            viewModel.filterVehicles("")
                             scope.launch(block = FocusVehicleJob(focusController, vehicleFocus))
                         }
                     } else {
-                        viewModel.destinationPointState?.cancel()
+                        viewModel.destinationJob?.cancel()
                         viewModel.destinationQueryState.value = result.displayName
-                        // The picked destination point is stored in routeResultState.
-                        viewModel.routeResultState.value = GeoPoint2(result.lat, result.lon)
+                        viewModel.destinationPointState.value = GeoPoint2(result.lat, result.lon)
                         viewModel.onPointsChanged()
-                        viewModel.updateRoute()
+                        viewModel.computeRoute()
                         destinationFieldState.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
                         destinationTextState.value = result.displayName
-                        pointTypeState.value = AddressPointType.VEHICLE
-                        viewModel.setVehicleQuery("")
+                        pointTypeState.value = ScreenContent.VEHICLE
+                        viewModel.filterVehicles("")
                         // Focus moves in a coroutine, after the field and query updates above.
                         scope.launch(block = FocusVehicleFromDestinationJob(focusController, vehicleFocus))
                     }
@@ -91,8 +90,8 @@ class RideStateObserver(
                 vehicleFieldState.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
                 vehicleTextState.value = it.name
                 // Choosing a vehicle moves on to fuel with an empty fuel query.
-                pointTypeState.value = AddressPointType.FUEL
-                viewModel.setFuelQuery("")
+                pointTypeState.value = ScreenContent.FUEL
+                viewModel.filterFuelStations("")
                 scope.launch(block = FocusFuelJob(focusController, fuelFocus))
             }
             is FuelItem -> item.fuel.let {

@@ -3,6 +3,6 @@ package app.trip
 class SetPeekStateCoroutine (val viewModel: SheetStateHolder) {
     suspend operator fun invoke(){
         // Sets the sheet to PEEK whatever its current state.
-        viewModel.sheetState.value = SheetState.PEEK;
+        viewModel.state.value = SheetState.PEEK;
     }
 }
