@@ -45,7 +45,6 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
-import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
@@ -57,29 +56,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import app.data.fuelIconRes
+import app.fuel.GeoPoint2
 import app.fuel.FuelItem
 import app.fuel.ListItem
 import app.fuel.LocationItem
 import app.fuel.VehicleItem
+import app.map2.MarkerType
+import app.state.StateActionRunner
 import app.ui.RouteInputField
 import app.ui.VehicleIcon
-import app.viewmodel.RouteViewModel
+import app.viewmodel.FuelViewModel
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class RouteFormScreen(
     val mode: MutableState<ScreenContent>,
     val dragOffset: MutableFloatState,
-    val originState: MutableState<LocationItem?>,
-    val routeViewModel: RouteViewModel,
-    val destinationState: MutableState<LocationItem?>,
+    val originState: MutableState<GeoPoint2?>,
+    val routeViewModel: FuelViewModel,
+    val destinationState: MutableState<GeoPoint2?>,
     val vehicleState: MutableState<VehicleItem?>,
     val fuelState: MutableState<FuelItem?>,
     val onOriginSearch: () -> Unit,
     val fieldShape: FocusRequester,
     val scrollState: FocusManager,
     val coroutineScope: CoroutineScope,
-    val fieldFocus: FieldFocusHelper,
+    val fieldFocus: SheetStateHolder,
     val vehicleSelected: MutableState<Boolean>,
     val fieldTextStyle: FocusRequester,
     val vehicleTextStyle: FocusRequester,
@@ -96,11 +99,11 @@ class RouteFormScreen(
     val vehiclePlace: MutableState<String>,
     val fuelLabel: MutableState<TextFieldValue>,
     val fuelPlace: MutableState<String>,
-    val mapOptions: SnapshotStateMap<String, Rect>,
+    val mapOptions: SnapshotStateMap<MarkerType, Rect>,
     val distanceEstimate: MutableState<BigDecimal?>,
     val context: Context,
     val onCurrentLocationClick: () -> Unit,
-    val launcher: ManagedActivityResultLauncher<String, Boolean>,
+    val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     val suggestions: List<ListItem>,
     val suggestionState: MutableState<Boolean>,
     val locating: MutableState<Boolean>,
@@ -142,36 +145,46 @@ class RouteFormScreen(
                     isOriginMode,
                     fieldShape,
                     { originQuery.value = true },
-                    { value: TextFieldValue ->
-                        originText.value = value
-                        // The TextFieldValue keeps cursor and selection for the field. The plain
-                        // string copy is what calculateRoute and the no-results message read.
-                        originQueryText.value = value.text
-                        originQuery.value = true
-                        // Typing always claims the sheet for this field, even if focus events
-                        // arrived in another order, so the suggestions shown match the field being
-                        // edited.
-                        mode.value = ScreenContent.ORIGIN
-                        routeViewModel.searchLocations(value.text)
-                    },
+                    // The TextFieldValue keeps cursor and selection for the field. The plain
+                    // string copy is what calculateRoute and the no-results message read. Typing
+                    // always claims the sheet for this field, so the suggestions shown match the
+                    // field being edited.
+                    PlaceSelectionHandler(routeViewModel, originQuery, originText, originQueryText, mode, 0),
                     { focusState ->
+                        // Focus that arrives before the form was touched is dropped, so no field
+                        // opens the keyboard by itself.
                         if (focusState.isFocused) {
+                            if (!originQuery.value) {
+                                scrollState.clearFocus(true)
+                                return@RouteInputField
+                            }
+                            if (mode.value == ScreenContent.ORIGIN) return@RouteInputField
+                            dragOffset.floatValue = 0f
+                            coroutineScope.launch { fieldFocus.collapse() }
                             mode.value = ScreenContent.ORIGIN
                             // suggestions is shared by the origin and destination fields, so
                             // gaining focus re-runs the search with this field's own text to
                             // replace the other field's results.
-                            routeViewModel.searchLocations(originText.value.text)
+                            if (originText.value.text.trim().length >= 2) {
+                                routeViewModel.setSearchQuery(originText.value.text)
+                            } else {
+                                routeViewModel.clearSearch()
+                            }
                         }
                     },
                     ImeAction.Next,
                     {
+                        // The typed origin is stored, which looks its point up, before moving on.
+                        routeViewModel.setOriginQuery(originText.value.text.ifBlank { "" })
+                        originQuery.value = true
                         // The mode is set here directly and not left to the next field's focus
                         // callback, so the sheet switches even if focus does not move.
                         mode.value = ScreenContent.DESTINATION
+                        routeViewModel.clearSearch()
                         fieldTextStyle.requestFocus()
                     },
                     {
-                        routeViewModel.clearOrigin()
+                        routeViewModel.setOriginQuery("")
                         // Clearing either location also resets vehicleSelected to false.
                         vehicleSelected.value = false
                     },
@@ -184,36 +197,45 @@ class RouteFormScreen(
                     mode.value == ScreenContent.DESTINATION,
                     fieldTextStyle,
                     { originQuery.value = true },
-                    { value: TextFieldValue ->
-                        vehicleQuery.value = value
-                        // destinationLabel holds the typed destination text. It feeds
-                        // calculateRoute, the no-results query and the location-pick path.
-                        destinationLabel.value = value.text
-                        originQuery.value = true
-                        mode.value = ScreenContent.DESTINATION
-                        routeViewModel.searchLocations(value.text)
-                    },
+                    // destinationLabel holds the typed destination text. It feeds
+                    // calculateRoute, the no-results query and the location-pick path.
+                    PlaceSelectionHandler(routeViewModel, originQuery, vehicleQuery, destinationLabel, mode, 1),
                     { focusState ->
                         if (focusState.isFocused) {
+                            if (!originQuery.value) {
+                                scrollState.clearFocus(true)
+                                return@RouteInputField
+                            }
+                            if (mode.value == ScreenContent.DESTINATION) return@RouteInputField
+                            dragOffset.floatValue = 0f
+                            coroutineScope.launch { fieldFocus.collapse() }
                             mode.value = ScreenContent.DESTINATION
                             // This re-runs the search for the same reason as the origin field: the
                             // shared list may still hold origin results.
-                            routeViewModel.searchLocations(vehicleQuery.value.text)
+                            if (vehicleQuery.value.text.trim().length >= 2) {
+                                routeViewModel.setSearchQuery(vehicleQuery.value.text)
+                            } else {
+                                routeViewModel.clearSearch()
+                            }
                         }
                     },
                     ImeAction.Next,
                     {
+                        routeViewModel.setDestinationQuery(vehicleQuery.value.text.ifBlank { "" })
+                        originQuery.value = true
+                        routeViewModel.clearSearch()
                         mode.value = ScreenContent.VEHICLE
+                        routeViewModel.filterVehicles("")
                         vehicleTextStyle.requestFocus()
                     },
                     {
-                        routeViewModel.clearDestination()
+                        routeViewModel.setDestinationQuery("")
                         vehicleSelected.value = false
                     },
                     { coordinates: LayoutCoordinates -> destinationPlace.value = coordinates }
                 )
-                // Typing here runs no search and passes no clear action. The vehicle list is shown
-                // unfiltered from suggestions, and only the typed text is kept in vehiclePlace.
+                // Typing here filters the vehicle list by name or type and passes no clear action;
+                // the typed text is kept in vehiclePlace.
                 RouteInputField(
                     vehicleLabel.value,
                     "Pilih Kendaraan",
@@ -225,10 +247,20 @@ class RouteFormScreen(
                         vehicleLabel.value = value
                         vehiclePlace.value = value.text
                         originQuery.value = true
+                        mode.value = ScreenContent.VEHICLE
+                        routeViewModel.filterVehicles(value.text)
                     },
                     { focusState ->
                         if (focusState.isFocused) {
+                            if (!originQuery.value) {
+                                scrollState.clearFocus(true)
+                                return@RouteInputField
+                            }
+                            // Every focus gain lists all vehicles again, whatever the field holds.
+                            dragOffset.floatValue = 0f
+                            coroutineScope.launch { fieldFocus.collapse() }
                             mode.value = ScreenContent.VEHICLE
+                            routeViewModel.filterVehicles("")
                         }
                     },
                     ImeAction.Next,
@@ -248,10 +280,19 @@ class RouteFormScreen(
                         fuelLabel.value = value
                         fuelPlace.value = value.text
                         originQuery.value = true
+                        mode.value = ScreenContent.FUEL
+                        routeViewModel.filterFuelStations(value.text)
                     },
                     { focusState ->
                         if (focusState.isFocused) {
+                            if (!originQuery.value) {
+                                scrollState.clearFocus(true)
+                                return@RouteInputField
+                            }
+                            dragOffset.floatValue = 0f
+                            coroutineScope.launch { fieldFocus.collapse() }
                             mode.value = ScreenContent.FUEL
+                            routeViewModel.filterFuelStations("")
                         }
                     },
                     ImeAction.Done,
@@ -261,7 +302,8 @@ class RouteFormScreen(
             Spacer(modifier = Modifier.height(14.dp))
             Button(
                 onClick = {
-                    routeViewModel.calculateRoute(
+                    // The callback runs only when the form passed its checks and the trip started.
+                    val started = routeViewModel.calculateRoute(
                         originState.value,
                         originQueryText.value,
                         destinationState.value,
@@ -271,17 +313,17 @@ class RouteFormScreen(
                         fuelState.value,
                         fuelPlace.value
                     )
-                    onOriginSearch()
+                    if (started) onOriginSearch()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp)
-                    .onGloballyPositioned { mapOptions["submit"] = it.boundsInWindow() }
+                    .onGloballyPositioned(CaptureAnchorBounds(mapOptions, 1))
                     .shadow(6.dp, RoundedCornerShape(24.dp), spotColor = Color(0x5544308D)),
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF7542EF))
             ) {
-                Text(text = "Cari Rute")
+                TripButtonContent.calculateCostButton.run { invoke() }
             }
             // The distance row needs an estimate and both endpoints. Clearing either endpoint
             // hides it even if an estimate is still set.
@@ -342,7 +384,7 @@ class RouteFormScreen(
                                             // launched, because the permission result arrives
                                             // later and asynchronously.
                                             suggestionState.value = true
-                                            launcher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+                                            onCurrentLocationClick()
                                         }
                                     }
                                     .padding(horizontal = 4.dp, vertical = 12.dp),
@@ -428,7 +470,7 @@ class RouteFormScreen(
                                     )
                                     if (mode.value == ScreenContent.ORIGIN || mode.value == ScreenContent.DESTINATION) {
                                         Button(
-                                            onClick = { routeViewModel.pickOnMap(mode.value) },
+                                            onClick = StateActionRunner(mode, routeViewModel, 4),
                                             shape = RoundedCornerShape(16.dp),
                                             colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF7542EF)),
                                             contentPadding = PaddingValues(16.dp, 8.dp, 16.dp, 8.dp)
@@ -442,7 +484,7 @@ class RouteFormScreen(
                         // Location lists are capped at ten entries; vehicle and fuel lists are shown whole
                         val visibleSuggestions = when (mode.value) {
                             ScreenContent.NONE -> emptyList()
-                            ScreenContent.ORIGIN, ScreenContent.DESTINATION -> suggestions.take(10)
+                            ScreenContent.ORIGIN, ScreenContent.DESTINATION -> suggestions.filterIsInstance<LocationItem>().take(10)
                             ScreenContent.VEHICLE, ScreenContent.FUEL -> suggestions
                         }
                         // This list is drawn outside the searching/no-results branch, so existing
@@ -455,37 +497,10 @@ class RouteFormScreen(
                                         // This flag is set for every pick, before any field or
                                         // view-model state changes.
                                         selectedSuggestion.value = true
-                                        when (suggestion) {
-                                            is LocationItem -> if (mode.value == ScreenContent.ORIGIN) {
-                                                // TextFieldValue(text) starts with an empty
-                                                // selection at offset zero, so the cursor lands at
-                                                // the start of the chosen title.
-                                                originText.value = TextFieldValue(suggestion.title)
-                                                originQueryText.value = suggestion.title
-                                                routeViewModel.selectOrigin(suggestion)
-                                                // After each pick, focus moves on through the chain
-                                                // origin, destination, vehicle, fuel. A fuel pick
-                                                // instead ends with onFuelClear.
-                                                fieldTextStyle.requestFocus()
-                                            } else {
-                                                vehicleQuery.value = TextFieldValue(suggestion.title)
-                                                destinationLabel.value = suggestion.title
-                                                routeViewModel.selectDestination(suggestion)
-                                                vehicleTextStyle.requestFocus()
-                                            }
-                                            is VehicleItem -> {
-                                                vehicleLabel.value = TextFieldValue(suggestion.title)
-                                                vehiclePlace.value = suggestion.title
-                                                routeViewModel.selectVehicle(suggestion)
-                                                fuelTextStyle.requestFocus()
-                                            }
-                                            is FuelItem -> {
-                                                fuelLabel.value = TextFieldValue(suggestion.title)
-                                                fuelPlace.value = suggestion.title
-                                                routeViewModel.selectFuel(suggestion)
-                                                onFuelClear()
-                                            }
-                                        }
+                                        // The home screen applies the pick (RideStateObserver):
+                                        // the field, the view model, then the focus moves on
+                                        // through the chain origin, destination, vehicle, fuel.
+                                        suggestionSelection.value = suggestion
                                     }
                                     .padding(horizontal = 4.dp, vertical = 11.dp),
                                 horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -500,7 +515,7 @@ class RouteFormScreen(
                                         Modifier.size(24.dp)
                                     )
                                     is FuelItem -> Image(
-                                        painter = painterResource(fuelIconRes(suggestion.fuel.type)),
+                                        painter = painterResource(fuelIconRes(suggestion.fuel)),
                                         contentDescription = null,
                                         modifier = Modifier.size(24.dp)
                                     )

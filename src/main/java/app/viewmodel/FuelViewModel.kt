@@ -454,9 +454,9 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      * result are dropped and the trip is calculated. Returns whether it started.
      */
     fun calculateRoute(
-        origin: LocationItem?,
+        origin: GeoPoint2?,
         originText: String,
-        destination: LocationItem?,
+        destination: GeoPoint2?,
         destinationText: String,
         vehicle: VehicleItem?,
         vehicleText: String,
