@@ -1,8 +1,9 @@
 package app.trip
 
+import app.viewmodel.FuelViewModel
 import kotlinx.coroutines.delay
 
-class DelayedActionCoroutine(private val viewModel: TripCalculatorViewModel, private val navigator: Navigator) {
+class DelayedActionCoroutine(private val viewModel: FuelViewModel, private val navigator: Navigator) {
   suspend fun run() {
       // Cancellation during the 50 ms pause skips navigate, after calculation already started.
       viewModel.startCalculation()

@@ -1,6 +1,7 @@
 package app.trip
 
-class PrimaryActionCoroutine(private val viewModel: TripCalculatorViewModel) {
+import app.viewmodel.FuelViewModel
+class PrimaryActionCoroutine(private val viewModel: FuelViewModel) {
   /**
    * Suspends until startCalculation returns; unlike the delayed variants, nothing follows it.
    */

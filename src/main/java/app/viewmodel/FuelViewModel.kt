@@ -492,6 +492,14 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         return true
     }
 
+    /** Calculates the trip the view model holds: its points and queries, the selected vehicle and fuel. */
+    fun startCalculation() {
+        calculateRoute(
+            originPointState.value, originQueryState.value, destinationPointState.value, destinationQueryState.value,
+            selectedVehicleState.value?.let { VehicleItem(it) }, "", selectedFuelState.value?.let { FuelItem(it) }, ""
+        )
+    }
+
     /** Reopens a saved trip as a result. */
     suspend fun restoreRoute(origin: GeoPoint2, destination: GeoPoint2, history: HistoryModel, vehicle: VehicleModel, fuel: FuelModel) =
         CalculateRouteJob(this, origin, destination, history, vehicle, fuel).run()
