@@ -1,6 +1,8 @@
 package app.trip
 
+import androidx.compose.animation.core.Animatable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.GraphicsLayerScope
 import app.viewmodel.FuelViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,22 +18,22 @@ class ComposeActionLambda(val kind: Int, val first: Any, val second: Any, val th
             // waiting for it.
             0 -> {
                 val fullText = action as kotlin.String;
-                val search = SearchFullTextCoroutine( fullText, second as FuelViewModel, third as androidx.compose.runtime.MutableState<kotlin.String?>, fourth as MutableState<FloatScaleConverter?>
-                );
+                // The text goes to the view model's place search; third and fourth are not read.
+                val search = suspend { (second as FuelViewModel).setSearchQuery(fullText) }
                 (first as CoroutineScope).launch { search() }
 
                 return Unit
             }
             else -> {
                 // graphicsLayer block: the first two animated values are multiplied into one scale
-                val scaleModifier = action as i0.J ;
-                val scale = ((first as t.c_2).d() as Number).toFloat() ;
+                val scaleModifier = action as GraphicsLayerScope ;
+                val scale = ((first as Animatable<*, *>).value as Number).toFloat() ;
                 // The two values multiply, so 0.8 and 1.25 give 1.0.
-                val totalScale = ((second as t.c_2).d() as Number).toFloat() * scale ;
-                scaleModifier.g(totalScale);
-                scaleModifier.h(totalScale);
-                scaleModifier.f(((third as t.c_2).d() as Number).toFloat());
-                scaleModifier.a(((fourth as t.c_2).d() as Number).toFloat());
+                val totalScale = ((second as Animatable<*, *>).value as Number).toFloat() * scale ;
+                scaleModifier.scaleX = totalScale;
+                scaleModifier.scaleY = totalScale;
+                scaleModifier.rotationZ = ((third as Animatable<*, *>).value as Number).toFloat();
+                scaleModifier.alpha = ((fourth as Animatable<*, *>).value as Number).toFloat();
                 return Unit
             }
         }

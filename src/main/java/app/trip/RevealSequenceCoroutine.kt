@@ -1,6 +1,7 @@
 package app.trip
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 import androidx.compose.runtime.MutableState
 
 // Staggered entrance animation; marks visibilityState when all steps have been started.
-class RevealSequenceCoroutine(private val heroOffsetAnimatable: Animatable<Float>, private val heroTargetValue: Float, private val titleOffsetAnimatable: Animatable<Float>, private val subtitleOffsetAnimatable: Animatable<Float>, private val cardOffsetAnimatable: Animatable<Float>, private val cardTargetValue: Float, private val resultAlphaAnimatable: Animatable<Float>, private val footerAlphaAnimatable: Animatable<Float>, private val buttonAlphaAnimatable: Animatable<Float>, private val buttonTargetValue: Float, private val iconAlphaAnimatable: Animatable<Float>, private val iconTargetValue: Float, private val badgeAlphaAnimatable: Animatable<Float>, private val hintAlphaAnimatable: Animatable<Float>, private val finalAlphaAnimatable: Animatable<Float>, private val visibilityState: MutableState<Boolean>, private val scope: CoroutineScope) {
+class RevealSequenceCoroutine(private val heroOffsetAnimatable: Animatable<Float, AnimationVector1D>, private val heroTargetValue: Float, private val titleOffsetAnimatable: Animatable<Float, AnimationVector1D>, private val subtitleOffsetAnimatable: Animatable<Float, AnimationVector1D>, private val cardOffsetAnimatable: Animatable<Float, AnimationVector1D>, private val cardTargetValue: Float, private val resultAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val footerAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val buttonAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val buttonTargetValue: Float, private val iconAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val iconTargetValue: Float, private val badgeAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val hintAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val finalAlphaAnimatable: Animatable<Float, AnimationVector1D>, private val visibilityState: MutableState<Boolean>, private val scope: CoroutineScope) {
   suspend fun run() {
       // Jobs launched on scope are not children of run(), so cancelling run() leaves started
       // animations running.
@@ -27,7 +28,7 @@ class RevealSequenceCoroutine(private val heroOffsetAnimatable: Animatable<Float
       cardJob.join()
       delay(250)
       // Runs inline, so the following launches wait about 450 ms.
-      heroOffsetAnimatable.animateTo(targetValue = heroTargetValue, animationSpec = tween(450, 0, defaultColor))
+      heroOffsetAnimatable.animateTo(targetValue = heroTargetValue, animationSpec = tween(450, 0, standardEasing))
       scope.launch { SubtitleSlideAnimation(heroOffsetAnimatable, cardTargetValue).run() }
       scope.launch { ResultFadeAnimation(resultAlphaAnimatable).run() }
       scope.launch { FooterFadeAnimation(footerAlphaAnimatable).run() }
@@ -44,8 +45,8 @@ class RevealSequenceCoroutine(private val heroOffsetAnimatable: Animatable<Float
           FadeToZeroCoroutine(resultAlphaAnimatable).run()
       }
 
-      scope.launch { FadeInAnimation(hintAlphaAnimatable).run() }
-      scope.launch { FadeOutAnimation(finalAlphaAnimatable).run() }
+      scope.launch { FadeInAnimation(hintAlphaAnimatable)(this) }
+      scope.launch { FadeOutAnimation(finalAlphaAnimatable)(this) }
       delay(1300)
       // Set 1300 ms after the last launches without joining them, so steps may still run.
       visibilityState.value = true
