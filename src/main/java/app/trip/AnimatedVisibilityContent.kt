@@ -15,7 +15,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -29,10 +29,10 @@ import app.viewmodel.FuelViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Body of an animated-visibility block: a divider, a button that uses the current location, and an
- * outlined button that runs TripClickAction with code 5.
+ * Body of an animated-visibility block: a divider, a button that shows the station on the map, and an
+ * outlined button that opens it in Google Maps (SheetActions kind 5).
  */
-class AnimatedVisibilityContent(private val scope: CoroutineScope, private val positionModel: SpbuInfo, private val viewModel: FuelViewModel, private val context: Context, private val visibleState: MutableState<Boolean>, private val transitionFactory: MutableIntState, private val textState: MutableState<String>, private val pointState: MutableState<GeoPoint2?>, private val sizeState: MutableLongState) {
+class AnimatedVisibilityContent(private val scope: CoroutineScope, private val positionModel: SpbuInfo, private val viewModel: FuelViewModel, private val context: Context, private val visibleState: MutableState<SpbuInfo?>, private val transitionFactory: MutableFloatState, private val textState: MutableState<SheetState>, private val pointState: MutableState<GeoPoint2?>, private val sizeState: MutableLongState) {
     @Composable
     operator fun invoke(visibilityScope: AnimatedVisibilityScope) {
         Column(
@@ -50,16 +50,16 @@ class AnimatedVisibilityContent(private val scope: CoroutineScope, private val p
                 modifier = Modifier.fillMaxWidth().height(40.dp),
                 shape = RoundedCornerShape(10.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF7542EF)),
-                content = TripButtonContents.primaryLabel
+                content = { with(TripButtonContent.viewOnMapButton) { invoke() } }
             )
             OutlinedButton(
                 onClick = remember(positionModel, context) {
-                    TripClickAction(positionModel, context, visibleState, 5)
+                    SheetActions(positionModel, context, visibleState, 5)
                 },
                 modifier = Modifier.fillMaxWidth().height(40.dp),
                 shape = RoundedCornerShape(10.dp),
                 border = BorderStroke(1.dp, Color(0xFF7542EF)),
-                content = TripButtonContents.secondaryLabel
+                content = { with(TripButtonContent.openMapsButton) { invoke() } }
             )
         }
     }

@@ -11,7 +11,7 @@ class LocationPollingJob(private val locationModel: SpbuInfo, private val viewMo
     override suspend operator fun invoke(scope: CoroutineScope) {
         kotlinx.coroutines.delay(100L)
         val lat = locationModel.lat
-        val lng = locationModel.lng
+        val lng = locationModel.lon
         // A coordinate of exactly 0.0 on either axis counts as no location yet, so position,
         // timestamp and map center stay unchanged.
         if (lat != 0.0 && lng != 0.0) {

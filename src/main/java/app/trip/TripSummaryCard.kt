@@ -20,7 +20,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -31,6 +31,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.fuel.CalculationResult
+import com.talvivik.app.R
 
 /**
  * Menampilkan ringkasan perjalanan dan estimasi biaya bensin.
@@ -39,7 +40,7 @@ import app.fuel.CalculationResult
 fun TripSummaryCard(
     from: String,
     to: String,
-    calculationResult: MutableState<CalculationResult?>,
+    calculationResult: State<CalculationResult?>,
     fuelCftShort: String,
     fuelCftTotal: String,
     jarak: String
