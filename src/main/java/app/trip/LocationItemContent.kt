@@ -22,16 +22,17 @@ class LocationItemContent(
         // Throws if i is outside items.
         val item = items[i]
         // 1234.56 km and cost 15000.9 show as "1.234,6 km · Rp. 15.000". The cost drops its
-        // fraction without rounding.
-        NameHasher.HistoryRow(
+        // fraction without rounding. Date and vehicle · fuel come first, on their own lines; a
+        // missing distance or cost shows as 0.
+        HistoryRow(
             title = "${item.origin} → ${item.destination}",
-            detail = "${
+            detail = "${item.formattedDate.orEmpty()}\n${item.vehicleName} · ${item.fuelName}\n${
                 DecimalFormat(
                     "#,##0.#",
                     DecimalFormatSymbols(Locale("id", "ID")).apply {
                         groupingSeparator = '.'
                         decimalSeparator = ','
-                    }).format(item.distanceKm)
+                    }).format(item.distanceKm ?: BigDecimal.ZERO)
             } km · ${
                 "Rp. ${
                     DecimalFormat(
@@ -46,15 +47,15 @@ class LocationItemContent(
                             decimalSeparator = ','
                         }
                     ).format(
-                        item.totalCost.toLong()
+                        (item.totalCost ?: BigDecimal.ZERO).toLong()
                     )
                 }"
             }",
             onClick = {
-                viewModel.setOriginQuery(item.origin); viewModel.setDestinationQuery(item.destination)
+                ResetStateAction(viewModel, item, 0)()
             },
             onDelete = {
-                viewModel.deleteHistory(item)
+                ResetStateAction(viewModel, item, 1)()
             }
         )
         return
