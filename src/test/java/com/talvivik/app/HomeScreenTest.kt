@@ -23,14 +23,12 @@ import app.fuel.GeoPoint2
 import app.viewmodel.FuelViewModel
 import app.viewmodel.MapMode
 import app.viewmodel.SplashState
-import com.talvivik.app.data.local.WalkthroughPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -42,16 +40,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class HomeScreenTest {
+    // A returning user: home opens without the walkthrough.
     @get:Rule(order = 0)
-    val app = AppRule()
+    val app = AppRule(walkthroughSeen = true)
 
-    // The walkthrough has been seen, so home opens on the form.
     @get:Rule(order = 1)
-    val seen = object : ExternalResource() {
-        override fun before() = WalkthroughPreferences.setHasSeenWalkthrough(ApplicationProvider.getApplicationContext(), true)
-    }
-
-    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private lateinit var vm: FuelViewModel

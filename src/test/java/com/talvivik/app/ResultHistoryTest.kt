@@ -12,14 +12,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.fuel.FuelItem
 import app.fuel.LocationItem
 import app.fuel.VehicleItem
 import app.state.HomeActionRunner
 import app.viewmodel.FuelViewModel
 import app.viewmodel.SplashState
-import com.talvivik.app.data.local.WalkthroughPreferences
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -29,7 +27,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.osmdroid.views.MapView
 import org.robolectric.RobolectricTestRunner
@@ -51,15 +48,11 @@ import java.time.Duration
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class ResultHistoryTest {
+    // A returning user: home opens without the walkthrough.
     @get:Rule(order = 0)
-    val app = AppRule()
+    val app = AppRule(walkthroughSeen = true)
 
     @get:Rule(order = 1)
-    val walkthroughSeen = object : ExternalResource() {
-        override fun before() = WalkthroughPreferences.setHasSeenWalkthrough(ApplicationProvider.getApplicationContext(), true)
-    }
-
-    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private lateinit var vm: FuelViewModel

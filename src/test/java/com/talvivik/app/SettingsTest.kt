@@ -12,13 +12,11 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ApplicationProvider
 import app.fuel.FuelItem
 import app.fuel.VehicleItem
 import app.state.HomeActionRunner
 import app.viewmodel.FuelViewModel
 import app.viewmodel.SplashState
-import com.talvivik.app.data.local.WalkthroughPreferences
 import java.math.BigDecimal
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,17 +35,11 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class SettingsTest {
+    // A returning user: home opens without the walkthrough.
     @get:Rule(order = 0)
-    val app = AppRule()
+    val app = AppRule(walkthroughSeen = true)
 
-    // A returning user: no walkthrough over home.
     @get:Rule(order = 1)
-    val seenWalkthrough = object : ExternalResource() {
-        override fun before() =
-            WalkthroughPreferences.setHasSeenWalkthrough(ApplicationProvider.getApplicationContext(), true)
-    }
-
-    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private lateinit var vm: FuelViewModel

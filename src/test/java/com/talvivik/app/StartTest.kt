@@ -18,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,18 +34,7 @@ class StartTest {
     @get:Rule(order = 0)
     val app = AppRule()
 
-    // AndroidViewModelFactory keeps the first Application it is given in a static, while each
-    // Robolectric test has a new one: without this the view model reads another test's preferences.
     @get:Rule(order = 1)
-    val freshViewModelFactory = object : ExternalResource() {
-        override fun before() {
-            ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-                .apply { isAccessible = true }
-                .set(null, null)
-        }
-    }
-
-    @get:Rule(order = 2)
     val compose = createAndroidComposeRule<MainActivity>()
 
     private val viewModel get() = ViewModelProvider(compose.activity)[FuelViewModel::class.java]

@@ -2,6 +2,7 @@ package com.talvivik.app
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.talvivik.app.data.local.WalkthroughPreferences
 import com.talvivik.app.data.local.database.AppDatabase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -12,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import stubs.StubServers
@@ -40,11 +42,20 @@ fun clearDatabase() = runBlocking {
     }
 }
 
-/** Starts the stand-ins and empties the database before the activity of a later rule starts. */
-class AppRule : ExternalResource() {
+/**
+ * Starts the stand-ins and empties the database before the activity of a later rule starts; a
+ * returning user (walkthroughSeen) gets no walkthrough over home. AndroidViewModelFactory keeps the
+ * first Application it is given in a static, while each Robolectric test has a new one: the reset
+ * keeps the view model on this test's Application.
+ */
+class AppRule(private val walkthroughSeen: Boolean = false) : ExternalResource() {
     override fun before() {
         StubServers.start()
         clearDatabase()
+        if (walkthroughSeen) WalkthroughPreferences.setHasSeenWalkthrough(ApplicationProvider.getApplicationContext(), true)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }
+            .set(null, null)
     }
 }
 
