@@ -22,6 +22,7 @@ import app.viewmodel.SplashState
 import app.viewmodel.loadLocationCoroutine
 import app.viewmodel.saveBbmCoroutine
 import app.viewmodel.saveKendaraanCoroutine
+import com.talvivik.app.data.local.entity.KendaraanKustomEntity
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -174,6 +175,21 @@ class ViewModelTest {
         assertEquals(GeoPoint2(-0.4689, 117.1561), vm.destinationPointState.value)
         assertEquals(MapMode.NONE, vm.mapModeState.value)
         assertEquals("Lokasi berhasil dipilih!", vm.noteFlow.value)
+    }
+
+    @Test
+    fun theSeedFillsOnlyEmptyTables() {
+        run {
+            vm.vehicleDao.deleteAllKendaraan()
+            vm.vehicleDao.insertKendaraan(KendaraanKustomEntity("mine", "TRUK SAYA", "Truk", 6.0))
+            vm.fuelDao.deleteAllBbm()
+            vm.loadSeedData()
+            assertEquals(listOf("mine"), vm.vehicleDao.getAllKendaraanList().map { it.id })
+            // The fuels come back from the bundled seed_reference.json.
+            val fuels = vm.fuelDao.getAllBbmList()
+            assertEquals(6, fuels.size)
+            assertTrue(fuels.all { it.isDefault } && fuels.any { it.nama == "PERTAMAX" && it.harga == 12500.0 })
+        }
     }
 
     @Test
