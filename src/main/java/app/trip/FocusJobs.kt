@@ -13,23 +13,7 @@ class FocusDestinationJob(private val sheet: SheetStateHolder, private val focus
     }
 }
 
-class FocusVehicleJob(private val sheet: SheetStateHolder, private val focus: FocusRequester) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        sheet.collapse()
-        focus.requestFocus()
-    }
-}
-
-class FocusVehicleFromDestinationJob(private val sheet: SheetStateHolder, private val focus: FocusRequester) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        sheet.collapse()
-        focus.requestFocus()
-    }
-}
-
-class FocusFuelJob(private val sheet: SheetStateHolder, private val focus: FocusRequester) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        sheet.collapse()
-        focus.requestFocus()
-    }
-}
+// The same step, under the names RideStateObserver gives each link of the chain.
+typealias FocusVehicleJob = FocusDestinationJob
+typealias FocusVehicleFromDestinationJob = FocusDestinationJob
+typealias FocusFuelJob = FocusDestinationJob
