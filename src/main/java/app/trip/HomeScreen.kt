@@ -159,22 +159,17 @@ fun HomeScreen(viewModel: FuelViewModel) {
 
     // Leaving the form (ScopeLaunchLambda): no drag, no active field, focus and keyboard gone, the
     // place results dropped; then the sheet goes to COMPACT, or to PEEK for a look at the map.
-    val closeForm: () -> Unit = {
+    val leaveForm: (Boolean) -> Unit = { peek ->
         AppScreenUtils.updateOffset(dragOffset, 0f)
         step.value = ScreenContent.NONE
         focusManager.clearFocus(true)
         keyboard?.hide()
         viewModel.clearSearch()
-        scope.launch { CollapseSheetCoroutine(sheetHolder).invokeSuspend() }
+        scope.launch {
+            if (peek) SetPeekStateCoroutine(sheetHolder)() else CollapseSheetCoroutine(sheetHolder).invokeSuspend()
+        }
     }
-    val peekMap: () -> Unit = {
-        AppScreenUtils.updateOffset(dragOffset, 0f)
-        step.value = ScreenContent.NONE
-        focusManager.clearFocus(true)
-        keyboard?.hide()
-        viewModel.clearSearch()
-        scope.launch { SetPeekStateCoroutine(sheetHolder)() }
-    }
+    val closeForm: () -> Unit = { leaveForm(false) }
     // Opening the form (LaunchEffectLambda): the sheet settles and, with no field active yet, the
     // first blank one is.
     val openForm: () -> Unit = {
@@ -330,7 +325,7 @@ fun HomeScreen(viewModel: FuelViewModel) {
             when (next) {
                 SheetState.COMPACT -> closeForm()
                 SheetState.EXPANDED -> sheetState.value = SheetState.EXPANDED
-                SheetState.PEEK -> peekMap()
+                SheetState.PEEK -> leaveForm(true)
             }
         }
         // SheetDragConnection: while the sheet is pulled off its detent it takes the scroll back

@@ -151,25 +151,11 @@ class RouteFormScreen(
                     // field being edited.
                     PlaceSelectionHandler(routeViewModel, originQuery, originText, originQueryText, mode, 0),
                     { focusState ->
-                        // Focus that arrives before the form was touched is dropped, so no field
-                        // opens the keyboard by itself.
-                        if (focusState.isFocused) {
-                            if (!originQuery.value) {
-                                scrollState.clearFocus(true)
-                                return@RouteInputField
-                            }
-                            if (mode.value == ScreenContent.ORIGIN) return@RouteInputField
-                            dragOffset.floatValue = 0f
-                            coroutineScope.launch { fieldFocus.collapse() }
-                            mode.value = ScreenContent.ORIGIN
+                        if (focusState.isFocused && claimField(ScreenContent.ORIGIN, again = false)) {
                             // suggestions is shared by the origin and destination fields, so
                             // gaining focus re-runs the search with this field's own text to
                             // replace the other field's results.
-                            if (originText.value.text.trim().length >= 2) {
-                                routeViewModel.setSearchQuery(originText.value.text)
-                            } else {
-                                routeViewModel.clearSearch()
-                            }
+                            searchPlaces(originText.value.text)
                         }
                     },
                     ImeAction.Next,
@@ -201,22 +187,10 @@ class RouteFormScreen(
                     // calculateRoute, the no-results query and the location-pick path.
                     PlaceSelectionHandler(routeViewModel, originQuery, vehicleQuery, destinationLabel, mode, 1),
                     { focusState ->
-                        if (focusState.isFocused) {
-                            if (!originQuery.value) {
-                                scrollState.clearFocus(true)
-                                return@RouteInputField
-                            }
-                            if (mode.value == ScreenContent.DESTINATION) return@RouteInputField
-                            dragOffset.floatValue = 0f
-                            coroutineScope.launch { fieldFocus.collapse() }
-                            mode.value = ScreenContent.DESTINATION
+                        if (focusState.isFocused && claimField(ScreenContent.DESTINATION, again = false)) {
                             // This re-runs the search for the same reason as the origin field: the
                             // shared list may still hold origin results.
-                            if (vehicleQuery.value.text.trim().length >= 2) {
-                                routeViewModel.setSearchQuery(vehicleQuery.value.text)
-                            } else {
-                                routeViewModel.clearSearch()
-                            }
+                            searchPlaces(vehicleQuery.value.text)
                         }
                     },
                     ImeAction.Next,
@@ -251,15 +225,8 @@ class RouteFormScreen(
                         routeViewModel.filterVehicles(value.text)
                     },
                     { focusState ->
-                        if (focusState.isFocused) {
-                            if (!originQuery.value) {
-                                scrollState.clearFocus(true)
-                                return@RouteInputField
-                            }
-                            // Every focus gain lists all vehicles again, whatever the field holds.
-                            dragOffset.floatValue = 0f
-                            coroutineScope.launch { fieldFocus.collapse() }
-                            mode.value = ScreenContent.VEHICLE
+                        // Every focus gain lists all vehicles again, whatever the field holds.
+                        if (focusState.isFocused && claimField(ScreenContent.VEHICLE, again = true)) {
                             routeViewModel.filterVehicles("")
                         }
                     },
@@ -284,14 +251,7 @@ class RouteFormScreen(
                         routeViewModel.filterFuelStations(value.text)
                     },
                     { focusState ->
-                        if (focusState.isFocused) {
-                            if (!originQuery.value) {
-                                scrollState.clearFocus(true)
-                                return@RouteInputField
-                            }
-                            dragOffset.floatValue = 0f
-                            coroutineScope.launch { fieldFocus.collapse() }
-                            mode.value = ScreenContent.FUEL
+                        if (focusState.isFocused && claimField(ScreenContent.FUEL, again = true)) {
                             routeViewModel.filterFuelStations("")
                         }
                     },
@@ -556,6 +516,32 @@ class RouteFormScreen(
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A field gaining focus: before the form was touched the focus is dropped, so no field opens the
+     * keyboard by itself; otherwise the sheet settles and the field becomes the active one (unless it
+     * already is and again is false). Returns whether the field was taken.
+     */
+    private fun claimField(field: ScreenContent, again: Boolean): Boolean {
+        if (!originQuery.value) {
+            scrollState.clearFocus(true)
+            return false
+        }
+        if (!again && mode.value == field) return false
+        dragOffset.floatValue = 0f
+        coroutineScope.launch { fieldFocus.collapse() }
+        mode.value = field
+        return true
+    }
+
+    // Searches from two characters; below that the place suggestions are cleared.
+    private fun searchPlaces(text: String) {
+        if (text.trim().length >= 2) {
+            routeViewModel.setSearchQuery(text)
+        } else {
+            routeViewModel.clearSearch()
         }
     }
 }
