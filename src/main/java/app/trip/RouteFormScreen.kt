@@ -125,7 +125,9 @@ class RouteFormScreen(
                 val fieldsMaxHeight = (maxHeight - 190.dp).coerceIn(115.dp, 232.dp)
                 Modifier.fillMaxWidth().heightIn(max = fieldsMaxHeight).verticalScroll(fieldsScrollState)
             } else {
-                Modifier.fillMaxWidth()
+                // The scroll stays, uncapped, so its focus group is never added above a focused
+                // field: Compose would set it up Inactive unless that field is the first one.
+                Modifier.fillMaxWidth().verticalScroll(fieldsScrollState)
             }
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -109,6 +109,26 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aTripEnteredDestinationFirstIsCalculated() {
+        // Any field may come first; the focus still moves on after each pick.
+        type(1, "Samboja")
+        pick("Samboja")
+        waitFor { vm.destinationPointState.value != null }
+        type(2, "vario")
+        pick("HONDA VARIO 125")
+        type(3, "pertalite")
+        pick("PERTALITE")
+        waitFor { vm.selectedFuelState.value?.name == "PERTALITE" }
+        type(0, "Politeknik")
+        pick("Politeknik Negeri Samarinda")
+        waitFor { vm.originPointState.value != null }
+
+        compose.onNodeWithText("Hitung Biaya Perjalanan").performClick()
+        waitFor { vm.screenFlow.value == SplashState.RESULT }
+        assertEquals("HONDA VARIO 125", vm.errorState.value!!.vehicleName)
+    }
+
+    @Test
     fun anEmptyFormShowsItsFirstNote() {
         compose.onNodeWithText("Hitung Biaya Perjalanan").performClick()
         waitFor { shown("Silakan tentukan lokasi awal terlebih dahulu") }
