@@ -10,9 +10,9 @@ public final class CallbackException extends RuntimeException {
     public final Throwable cause;
 
     public CallbackException(int callbackName, Throwable cause) {
+        super(cause);
         // The code is validated before it is stored.
         EnumChecks.checkValue(callbackName, "callbackName");
-        super(cause);
         this.callbackName = callbackName;
         this.cause = cause;
     }

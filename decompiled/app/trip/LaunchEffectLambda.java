@@ -80,8 +80,7 @@ public final class LaunchEffectLambda implements Action0 {
                         selectionState,
                         originTextState,
                         destinationTextState,
-                        vehicleTextState,
-                        null);
+                        vehicleTextState);
 
         CoroutineScope scope = this.scope;
         int launchFlags = 3;

@@ -40,7 +40,7 @@ public final class ResetFormAction implements Function0 {
         originState.setValue(null);
         Z1.F_2.g(state, 0.0f);
         sheetState.setValue(SheetState.COMPACT);
-        LocationPollingJob r0_ = new LocationPollingJob(routeState, tripInput, tripState, layoutState, null);
+        LocationPollingJob r0_ = new LocationPollingJob(routeState, tripInput, tripState, layoutState);
         Q4.D_2.A(scope, null, null, r0_, 3);
         return Unit.INSTANCE;
     }

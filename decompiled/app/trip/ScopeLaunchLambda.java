@@ -108,8 +108,7 @@ public final class ScopeLaunchLambda implements Action0 {
                 // CollapseSheetCoroutine.
                 CollapseSheetCoroutine block =
                         new CollapseSheetCoroutine(
-                                this.sheetHolder,
-                                null);
+                                this.sheetHolder);
 
                 DispatcherUtils.launch(
                         this.scope,
@@ -165,8 +164,7 @@ public final class ScopeLaunchLambda implements Action0 {
                 // Other modes launch SetPeekStateCoroutine instead.
                 SetPeekStateCoroutine block =
                         new SetPeekStateCoroutine(
-                                this.sheetHolder,
-                                null);
+                                this.sheetHolder);
 
                 DispatcherUtils.launch(
                         this.scope,

@@ -253,10 +253,11 @@ public final class SheetDragConnection implements DragConnection {
 
         Float velocity =
                 Float.valueOf(
-                        PackedVelocity.getX(
+                        PackedVelocity.getY(
                                 available));
 
-        // Only the x component of the packed velocity is handed to the anchor callback.
+        // Only the y component of the packed velocity, the sheet's own axis, is handed to the
+        // anchor callback.
         anchor.invoke(velocity);
 
         return new PackedVelocity(available);

@@ -291,13 +291,13 @@ class SpbuRepository {
                     if (lat == 0.0 && lon == 0.0) continue
 
                     val isDuplicate = result.any { existing ->
-                        val exactName = existing.name.equals(station.name, ignoreCase = true)
                         // About 0.0015°, roughly 165 m of latitude, on each axis. The first
-                        // station seen in such a box, or with the same name ignoring case, is kept
-                        // and later ones are dropped.
+                        // station seen in such a box is kept and later ones are dropped; a shared
+                        // name alone is no match, as stations without a name tag share a
+                        // generated one ("SPBU Pertamina").
                         val closeDist = kotlin.math.abs(existing.lat - lat) < 0.0015 &&
                                         kotlin.math.abs(existing.lon - lon) < 0.0015
-                        exactName || closeDist
+                        closeDist
                     }
                     if (!isDuplicate) {
                         result.add(station)

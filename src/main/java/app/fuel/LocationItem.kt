@@ -9,7 +9,7 @@ data class LocationItem(
         // The prefix match ignores case. For example, name "Monas" and "Monas, Jakarta" give "
         // Jakarta", with the comma turned into a space.
         return if (shortName.isNotBlank() && searchResult.displayName.startsWith(shortName, ignoreCase = true)) {
-            searchResult.displayName.removePrefix(shortName).replace(",", " ")
+            searchResult.displayName.drop(shortName.length).replace(",", " ")
         } else if (searchResult.displayName.contains(",")) {
             // Fallback untuk mengambil sisa address
             searchResult.displayName.substringAfter(",", searchResult.displayName).trim()

@@ -67,9 +67,10 @@ fun WalkthroughMap(
     }
 
     val zoomValue = zoomOverride ?: zoom
+    val callbackState = rememberUpdatedState(callback)
 
-    // No keys, so the MapView and its listener are built once; later zoom, center or callback
-    // values do not reach this block.
+    // No keys, so the MapView and its listener are built once; later zoom or center values do not
+    // reach this block, and the listener reads the latest callback through callbackState.
     val mapView = remember {
         MapView(context).apply {
             setBackgroundColor(Color.parseColor("#E8ECEF"))
@@ -79,7 +80,7 @@ fun WalkthroughMap(
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
             controller.setZoom(zoomValue)
             controller.setCenter(GeoPoint(center0.latitude, center0.longitude))
-            addMapListener(MapCenterListener(this, callback))
+            addMapListener(MapCenterListener(this) { point, level -> callbackState.value(point, level) })
 
             // Desaturate and lighten the map tiles
             val matrix = ColorMatrix()

@@ -57,6 +57,9 @@ class ServicesTest {
         val fromOverpass = RouteFuelStationSearch(route, SpbuRepository()).search()
         assertTrue(fromOverpass.size in 1..5)
         assertEquals(fromOverpass.size, fromOverpass.map { it.name }.toSet().size)
+        // Two stations 5 km apart without a name tag are both "SPBU Pertamina", and both stay.
+        val unnamed = RouteFuelStationSearch(listOf(GeoPoint2(-0.4795, 117.1497), GeoPoint2(-0.5187, 117.1148)), SpbuRepository()).search()
+        assertEquals(2, unnamed.count { it.name == "SPBU Pertamina" })
 
         StubServers.stop("overpass")
         val fromNominatim = RouteFuelStationSearch(route, SpbuRepository()).search()

@@ -31,7 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
             // version change with no matching migration drops and recreates every table, losing
             // stored rows.
             return INSTANCE ?: synchronized(this) {
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java,
                     "talvivik_hybrid_database.db"
