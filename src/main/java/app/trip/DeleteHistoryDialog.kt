@@ -28,6 +28,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.talvivik.app.R
 
 /**
  * Only the dialog body is drawn here; the caller hosts it. Both buttons end by calling onCancel,
@@ -47,10 +48,10 @@ fun DeleteHistoryDialog(onConfirm: () -> Unit, onCancel: () -> Unit) {
             text = "Apakah Anda yakin ingin menghapus riwayat ini?",
             modifier = Modifier.fillMaxWidth(),
             style = TextStyle(
-                color = Color(4278783833L),
+                color = accentColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight(700),
-                fontFamily = FontFamily(Font(2131230722)),
+                fontFamily = FontFamily(Font(R.font.app_bold)),
                 textAlign = TextAlign.Center,
                 lineHeight = 22.sp
             )
@@ -88,10 +89,10 @@ fun DeleteHistoryDialog(onConfirm: () -> Unit, onCancel: () -> Unit) {
                 Text(
                     text = "Hapus",
                     style = TextStyle(
-                        color = Color(4294967295L),
+                        color = Color.White,
                         fontSize = 14.sp,
                         fontWeight = FontWeight(700),
-                        fontFamily = FontFamily(Font(2131230722))
+                        fontFamily = FontFamily(Font(R.font.app_bold))
                     )
                 )
             }
@@ -114,10 +115,10 @@ fun DeleteHistoryDialog(onConfirm: () -> Unit, onCancel: () -> Unit) {
                 Text(
                     text = "Batal",
                     style = TextStyle(
-                        color = Color(4278783833L),
+                        color = accentColor,
                         fontSize = 14.sp,
                         fontWeight = FontWeight(700),
-                        fontFamily = FontFamily(Font(2131230722))
+                        fontFamily = FontFamily(Font(R.font.app_bold))
                     )
                 )
             }

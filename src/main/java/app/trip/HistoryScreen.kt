@@ -30,6 +30,7 @@ import androidx.compose.ui.window.Dialog
 import app.state.HomeActionRunner
 import app.state.StateActionRunner
 import app.viewmodel.FuelViewModel
+import com.talvivik.app.R
 
 /** The stored trips, newest first: tap one to reopen it as a result, delete one, or clear them all. */
 @Composable
@@ -53,7 +54,7 @@ fun HistoryScreen(viewModel: FuelViewModel) {
                 style = TextStyle(color = accentColor, fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = appFontFamily)
             )
             IconButton(onClick = { viewModel.isOfflineState.value = true }) {
-                Icon(painterResource(2131165325), contentDescription = "Hapus Histori", modifier = Modifier.size(18.dp), tint = Color.Unspecified)
+                Icon(painterResource(R.drawable.ic_hapus_histori), contentDescription = "Hapus Histori", modifier = Modifier.size(18.dp), tint = Color.Unspecified)
             }
         }
         LazyColumn(modifier = Modifier.fillMaxSize()) {

@@ -43,6 +43,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import com.talvivik.app.R
 
 private val softEasing = CubicBezierEasing(0.25f, 1.0f, 0.5f, 1.0f)
 
@@ -74,11 +75,11 @@ val lightTint = Color(4281933245L)
  * one file; only Bold and SemiBold have their own.
  */
 val appFontFamily = FontFamily(
-    Font(2131230722, FontWeight.Bold),
-    Font(2131230721, FontWeight.SemiBold),
-    Font(2131230720, FontWeight.Normal),
-    Font(2131230720, FontWeight.Medium),
-    Font(2131230720, FontWeight.Light)
+    Font(R.font.app_bold, FontWeight.Bold),
+    Font(R.font.app_semibold, FontWeight.SemiBold),
+    Font(R.font.app_regular, FontWeight.Normal),
+    Font(R.font.app_regular, FontWeight.Medium),
+    Font(R.font.app_regular, FontWeight.Light)
 )
 
 @Composable
@@ -137,7 +138,7 @@ fun GetStartedButton(onGetStartedClick: () -> Unit) {
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(id = 2131165358),
+                painter = painterResource(id = R.drawable.splash_logo),
                 contentDescription = "TalviVik Logo",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Fit
@@ -153,7 +154,7 @@ fun GetStartedButton(onGetStartedClick: () -> Unit) {
             contentAlignment = Alignment.Center
         ) {
             Image(
-                painter = painterResource(id = 2131165356),
+                painter = painterResource(id = R.drawable.splash_brand),
                 contentDescription = "TalviVik Brand Text",
                 modifier = Modifier.fillMaxSize(),
                 contentScale = ContentScale.Fit

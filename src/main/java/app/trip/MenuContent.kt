@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.location2.VehicleTypes
 import app.map.MapActionButton
 import app.ui.VehicleIcon
+import com.talvivik.app.R
 
 @Composable
 fun AnimatedVisibilityScope.MapControls(
@@ -53,11 +54,11 @@ fun AnimatedVisibilityScope.MapControls(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.End
     ) {
-        MapActionButton(2131165454, onClick = onTopActionClick, description = "Settings")
-        MapActionButton(2131165326, onClick = onMiddleActionClick, description = "Histori")
+        MapActionButton(R.drawable.ic_settings, onClick = onTopActionClick, description = "Settings")
+        MapActionButton(R.drawable.ic_histori, onClick = onMiddleActionClick, description = "Histori")
         // Only the third button gets a selected state, and it reads toggleSelected on each
         // recomposition.
-        MapActionButton(2131165318, toggleSelected.value, onToggleClick, "GPS")
+        MapActionButton(R.drawable.ic_gps, toggleSelected.value, onToggleClick, "GPS")
     }
 }
 

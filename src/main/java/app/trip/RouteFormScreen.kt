@@ -66,6 +66,7 @@ import app.state.StateActionRunner
 import app.ui.RouteInputField
 import app.ui.VehicleIcon
 import app.viewmodel.FuelViewModel
+import com.talvivik.app.R
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -143,7 +144,7 @@ class RouteFormScreen(
                 RouteInputField(
                     originText.value,
                     "Lokasi Awal",
-                    2131165360,
+                    R.drawable.loc,
                     isOriginMode,
                     fieldShape,
                     { originQuery.value = true },
@@ -181,7 +182,7 @@ class RouteFormScreen(
                 RouteInputField(
                     vehicleQuery.value,
                     "Lokasi Tujuan",
-                    2131165361,
+                    R.drawable.locnav,
                     mode.value == ScreenContent.DESTINATION,
                     fieldTextStyle,
                     { originQuery.value = true },

@@ -80,6 +80,7 @@ import app.viewmodel.saveBbmCoroutine
 import app.viewmodel.saveKendaraanCoroutine
 import java.math.BigDecimal
 import kotlinx.coroutines.launch
+import com.talvivik.app.R
 
 // Colours and sizes of the About screen and its rows, which the settings screens share.
 private val screenBackground = Color(0xFFECEBFF)
@@ -89,7 +90,7 @@ private val cardBorder = Color(0xFFD3CFF6)
 private val cardBackground = Color(0xFFE7E4FE)
 private val primaryColor = Color(0xFF7542EF)
 private val dangerColor = Color(0xFFDC2626)
-private val boldFont = FontFamily(Font(2131230722))
+private val boldFont = FontFamily(Font(R.font.app_bold))
 private val rowShape = RoundedCornerShape(21.dp)
 
 /** The settings menu: Kendaraan, BBM, Tentang TALVIVIK. */
