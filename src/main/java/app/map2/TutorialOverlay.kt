@@ -49,7 +49,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.trip.lightTint
+import app.trip.purpleColor
 
 /** The walkthrough over the home screen's anchors: TutorialPages' steps, then onFinish; onSkip leaves early. */
 @Composable
@@ -167,11 +167,11 @@ private fun StepCard(step: WalkthroughStep, isLastStep: Boolean, onBack: () -> U
     ) {
         Text(
             text = step.badgeText,
-            color = lightTint,
+            color = purpleColor,
             fontSize = 11.sp,
             fontWeight = FontWeight.SemiBold,
             modifier = Modifier
-                .background(lightTint.copy(alpha = 0.1f), RoundedCornerShape(50))
+                .background(purpleColor.copy(alpha = 0.1f), RoundedCornerShape(50))
                 .padding(horizontal = 10.dp, vertical = 3.dp)
         )
         Spacer(modifier = Modifier.height(8.dp))
@@ -189,7 +189,7 @@ private fun StepCard(step: WalkthroughStep, isLastStep: Boolean, onBack: () -> U
             Button(
                 onClick = onNext,
                 shape = RoundedCornerShape(10.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = lightTint),
+                colors = ButtonDefaults.buttonColors(containerColor = purpleColor),
                 contentPadding = PaddingValues(horizontal = 20.dp, vertical = 8.dp)
             ) {
                 Text(text = if (isLastStep) "Oke" else "Lanjut", color = Color.White, fontSize = 12.5.sp, fontWeight = FontWeight.Bold)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineScope
  * Body of an animated-visibility block: a divider, a button that shows the station on the map, and an
  * outlined button that opens it in Google Maps (SheetActions kind 5).
  */
-class AnimatedVisibilityContent(private val scope: CoroutineScope, private val positionModel: SpbuInfo, private val viewModel: FuelViewModel, private val context: Context, private val visibleState: MutableState<SpbuInfo?>, private val transitionFactory: MutableFloatState, private val textState: MutableState<SheetState>, private val pointState: MutableState<GeoPoint2?>, private val sizeState: MutableLongState) {
+class AnimatedVisibilityContent(private val scope: CoroutineScope, private val station: SpbuInfo, private val viewModel: FuelViewModel, private val context: Context, private val selectedStation: MutableState<SpbuInfo?>, private val sheetOffset: MutableFloatState, private val sheetState: MutableState<SheetState>, private val focusPoint: MutableState<GeoPoint2?>, private val focusStamp: MutableLongState) {
     @Composable
     operator fun invoke(visibilityScope: AnimatedVisibilityScope) {
         Column(
@@ -44,8 +44,8 @@ class AnimatedVisibilityContent(private val scope: CoroutineScope, private val p
             HorizontalDivider(color = Color(0xFF7542EF).copy(alpha = 0.2f))
             Spacer(modifier = Modifier.height(2.dp))
             Button(
-                onClick = remember(scope, positionModel, viewModel) {
-                    UseCurrentLocationAction(scope, visibleState, transitionFactory, textState, positionModel, viewModel, pointState, sizeState)
+                onClick = remember(scope, station, viewModel) {
+                    UseCurrentLocationAction(scope, selectedStation, sheetOffset, sheetState, station, viewModel, focusPoint, focusStamp)
                 },
                 modifier = Modifier.fillMaxWidth().height(40.dp),
                 shape = RoundedCornerShape(10.dp),
@@ -53,8 +53,8 @@ class AnimatedVisibilityContent(private val scope: CoroutineScope, private val p
                 content = { with(TripButtonContent.viewOnMapButton) { invoke() } }
             )
             OutlinedButton(
-                onClick = remember(positionModel, context) {
-                    SheetActions(positionModel, context, visibleState, 5)
+                onClick = remember(station, context) {
+                    SheetActions(station, context, selectedStation, 5)
                 },
                 modifier = Modifier.fillMaxWidth().height(40.dp),
                 shape = RoundedCornerShape(10.dp),

@@ -52,24 +52,24 @@ class BackgroundActionTask private constructor(private val kind: Int, private va
             }
             1 -> {
                 val nameInput = (fourthArg as MutableState<String>).value.trim()
-                val targetInput = (secondArg as MutableState<String>).value.trim()
+                val valueInput = (secondArg as MutableState<String>).value.trim()
                 // Only digits are kept: "25.000" becomes 25000 and "-5" becomes 5. Input with no
                 // digits gives null.
-                val numericTarget = targetInput.filter { it.isDigit() }
-                val targetFloat: BigDecimal? =
-                    if (targetInput.isEmpty()) null
-                    else if (numericTarget.isNotEmpty()) numericTarget.toBigDecimalOrNull() else null
+                val digits = valueInput.filter { it.isDigit() }
+                val value: BigDecimal? =
+                    if (valueInput.isEmpty()) null
+                    else if (digits.isNotEmpty()) digits.toBigDecimalOrNull() else null
 
-                val onErrorState = thirdArg as MutableState<String?>
+                val errorState = thirdArg as MutableState<String?>
                 val onAdd = firstArg as (String, BigDecimal) -> Unit
                 // A missing name, or a value that is absent or zero, only sets the message.
                 // Success clears it before onAdd runs.
-                return if (nameInput.isEmpty() || targetFloat == null || targetFloat <= BigDecimal.ZERO) {
-                    onErrorState.value = "Harap isi nama dan nilai angka yang valid"
+                return if (nameInput.isEmpty() || value == null || value <= BigDecimal.ZERO) {
+                    errorState.value = "Harap isi nama dan nilai angka yang valid"
                     Unit
                 } else {
-                    onErrorState.value = null
-                    onAdd(nameInput, targetFloat)
+                    errorState.value = null
+                    onAdd(nameInput, value)
                     Unit
                 }
             }

@@ -10,7 +10,7 @@ import app.map2.MarkerType
  * Each layout pass overwrites this anchor's entry, so the map always holds the latest bounds.
  */
 class CaptureAnchorBounds(
-    private val selector: SnapshotStateMap<MarkerType, Rect>,
+    private val anchors: SnapshotStateMap<MarkerType, Rect>,
     private val kind: Int
 ) : (LayoutCoordinates) -> Unit {
 
@@ -22,6 +22,6 @@ class CaptureAnchorBounds(
             else -> MarkerType.TOP_RIGHT_FABS
         }
         // Bounds of the node relative to the root layout
-        selector[anchor] = coords.findRootCoordinates().localBoundingBoxOf(coords, true)
+        anchors[anchor] = coords.findRootCoordinates().localBoundingBoxOf(coords, true)
     }
 }

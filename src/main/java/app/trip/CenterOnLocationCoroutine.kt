@@ -12,15 +12,15 @@ import app.viewmodel.FuelViewModel
  * Recenters the map on the device location. The loading flag keeps requests from overlapping.
  */
 class CenterOnLocationCoroutine(
-    private val focusOwner: FocusManager,
+    private val focusManager: FocusManager,
     private val sheetHolder: SheetStateHolder,
     private val context: Context,
     private val viewModel: FuelViewModel,
     private val loading: MutableState<Boolean>,
-    private val selectionState: MutableState<ScreenContent>,
-    private val location: MutableState<GeoPoint2?>,
-    private val centerLatLng: MutableState<GeoPoint2?>,
-    private val lastCenterStore: MutableLongState
+    private val step: MutableState<ScreenContent>,
+    private val gpsPoint: MutableState<GeoPoint2?>,
+    private val focusPoint: MutableState<GeoPoint2?>,
+    private val focusStamp: MutableLongState
 
 ) {
     suspend operator fun invoke() {
@@ -31,15 +31,15 @@ class CenterOnLocationCoroutine(
         loading.value = true
 
         try {
-            focusOwner.clearFocus(false)
-            selectionState.value = ScreenContent.NONE
+            focusManager.clearFocus(false)
+            step.value = ScreenContent.NONE
             sheetHolder.state.value = SheetState.COMPACT
             val loc = LocationUtils.getCurrentLocation(context)
             if (loc != null) {
-                location.value = loc
-                centerLatLng.value = loc
+                gpsPoint.value = loc
+                focusPoint.value = loc
                 // Records in epoch milliseconds when the map was last centered.
-                lastCenterStore.longValue = System.currentTimeMillis()
+                focusStamp.longValue = System.currentTimeMillis()
                 viewModel.setNote("Peta dipusatkan ke lokasi Anda")
             } else {
                 viewModel.setNote("Tidak dapat mendeteksi lokasi GPS. Pastikan sinyal GPS tersedia.")

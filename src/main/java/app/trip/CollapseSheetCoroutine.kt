@@ -9,6 +9,5 @@ class CollapseSheetCoroutine(
      */
     suspend fun invokeSuspend() {
         sheet.state.value = SheetState.COMPACT
-        return
     }
 }

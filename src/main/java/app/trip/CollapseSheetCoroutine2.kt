@@ -3,8 +3,8 @@ package app.trip
 /**
  * Wraps collapse() so a scope can launch it as a coroutine.
  */
-class CollapseSheetCoroutine2 (val viewModel: SheetStateHolder) {
-    suspend operator fun invoke(){
-        viewModel.collapse()
+class CollapseSheetCoroutine2(val sheet: SheetStateHolder) {
+    suspend operator fun invoke() {
+        sheet.collapse()
     }
 }

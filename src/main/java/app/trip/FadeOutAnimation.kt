@@ -5,10 +5,9 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import kotlinx.coroutines.CoroutineScope
 
-class FadeOutAnimation(private val alphaAnimatable: Animatable<Float, AnimationVector1D>) : suspend (CoroutineScope) -> Unit {
+class FadeOutAnimation(private val animatable: Animatable<Float, AnimationVector1D>) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        // Animates alpha from its current value down to 0 over 1300 ms, 200 ms longer than the
-        // fade-in.
-        alphaAnimatable.animateTo(targetValue = 0f, animationSpec = tween(durationMillis = 1300, easing = FadeEasing))
+        // Animates the value down to 0 over 1300 ms, 200 ms longer than the fade-in.
+        animatable.animateTo(targetValue = 0f, animationSpec = tween(durationMillis = 1300, easing = FadeEasing))
     }
 }

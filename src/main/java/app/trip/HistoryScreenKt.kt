@@ -51,7 +51,7 @@ private val softEasing = CubicBezierEasing(0.25f, 1.0f, 0.5f, 1.0f)
  * Damping ratio 0.38 is below 1, so this spring overshoots and oscillates before it settles;
  * stiffness 200 sets how fast it gets there.
  */
-val cardShape = spring<Float>(dampingRatio = 0.38f, stiffness = 200.0f)
+val bouncySpring = spring<Float>(dampingRatio = 0.38f, stiffness = 200.0f)
 
 val standardEasing = FastOutSlowInEasing
 
@@ -64,11 +64,11 @@ val FadeEasing = emphasizedEasing
 
 val defaultColor = Color(4293455615L)
 
-val dimmedColor = Color(4294967295L)
+val whiteColor = Color(4294967295L)
 
 val accentColor = Color(4278783833L)
 
-val lightTint = Color(4281933245L)
+val purpleColor = Color(4281933245L)
 
 /**
  * Normal, Medium and Light all point at the same font resource, so those three weights render with
@@ -84,7 +84,7 @@ val appFontFamily = FontFamily(
 
 @Composable
 fun GetStartedButton(onGetStartedClick: () -> Unit) {
-    val showDialog = remember { mutableStateOf(value = false) }
+    val revealDone = remember { mutableStateOf(value = false) }
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
         // Laid out on a 412 x 917 reference screen: vertical values scale by height, horizontal
         // ones by width, sizes by the tighter of the two.
@@ -99,8 +99,8 @@ fun GetStartedButton(onGetStartedClick: () -> Unit) {
         val rowHeight = 64 * scale
 
         val backgroundY = remember { Animatable(-91f * heightScale) }
-        val logoProgress = remember { Animatable(0f) }
         val logoAlpha = remember { Animatable(0f) }
+        val logoPop = remember { Animatable(0f) }
         val logoRotation = remember { Animatable(180f) }
         val logoX = remember { Animatable(0f) }
         val logoY = remember { Animatable(409.52f * heightScale) }
@@ -112,23 +112,23 @@ fun GetStartedButton(onGetStartedClick: () -> Unit) {
 
         LaunchedEffect(Unit) {
             RevealSequenceCoroutine(
-                logoX, targetX, logoProgress, logoAlpha, logoRotation, shiftX, brandAlpha, brandX,
-                backgroundY, backgroundTargetY, logoY, logoTargetY, logoScale, textAlpha, textY, showDialog, this
+                logoX, targetX, logoAlpha, logoPop, logoRotation, shiftX, brandAlpha, brandX,
+                backgroundY, backgroundTargetY, logoY, logoTargetY, logoScale, textAlpha, textY, revealDone, this
             ).run()
         }
 
         // The white screen with the purple circle, whose top edge follows backgroundY.
         Canvas(modifier = Modifier.fillMaxSize()) {
-            drawRect(color = dimmedColor)
+            drawRect(color = whiteColor)
             val radius = backgroundSize.dp.toPx()
             drawCircle(
-                color = lightTint,
+                color = purpleColor,
                 radius = radius,
                 center = Offset(size.width / 2f, backgroundY.value.dp.toPx() + radius)
             )
         }
 
-        val logoLayer = remember { ComposeActionLambda(1, logoAlpha, logoScale, logoRotation, logoProgress) }
+        val logoLayer = remember { ComposeActionLambda(1, logoPop, logoScale, logoRotation, logoAlpha) }
         Box(
             modifier = Modifier
                 .align(Alignment.TopCenter)
@@ -194,7 +194,7 @@ fun GetStartedButton(onGetStartedClick: () -> Unit) {
                     .width(minOf((220 * scale).dp, 210.dp))
                     .height(rowHeight.dp),
                 shape = RoundedCornerShape(10.dp),
-                colors = ButtonDefaults.buttonColors(containerColor = lightTint, contentColor = dimmedColor),
+                colors = ButtonDefaults.buttonColors(containerColor = purpleColor, contentColor = whiteColor),
                 elevation = ButtonDefaults.buttonElevation(defaultElevation = 0.dp, pressedElevation = 2.dp),
                 contentPadding = PaddingValues(horizontal = 16.dp, vertical = 10.dp)
             ) {

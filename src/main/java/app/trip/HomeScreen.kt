@@ -82,7 +82,6 @@ import app.map2.TutorialOverlay
 import app.map2.WalkthroughMap
 import app.state.HomeActionRunner
 import app.state.StateActionRunner
-import app.ui.AppScreenUtils
 import app.viewmodel.FuelViewModel
 import app.viewmodel.MapMode
 import com.talvivik.app.R
@@ -157,10 +156,10 @@ fun HomeScreen(viewModel: FuelViewModel) {
     val showGpsOff = remember { mutableStateOf(false) }
     val pendingLocationAction = remember { mutableStateOf<(() -> Unit)?>(null) }
 
-    // Leaving the form (ScopeLaunchLambda): no drag, no active field, focus and keyboard gone, the
-    // place results dropped; then the sheet goes to COMPACT, or to PEEK for a look at the map.
+    // Leaving the form: no drag, no active field, focus and keyboard gone, the place results
+    // dropped; then the sheet goes to COMPACT, or to PEEK for a look at the map.
     val leaveForm: (Boolean) -> Unit = { peek ->
-        AppScreenUtils.updateOffset(dragOffset, 0f)
+        dragOffset.floatValue = 0f
         step.value = ScreenContent.NONE
         focusManager.clearFocus(true)
         keyboard?.hide()
@@ -170,17 +169,15 @@ fun HomeScreen(viewModel: FuelViewModel) {
         }
     }
     val closeForm: () -> Unit = { leaveForm(false) }
-    // Opening the form (LaunchEffectLambda): the sheet settles and, with no field active yet, the
-    // first blank one is.
+    // Opening the form: the sheet settles and, with no field active yet, the first blank one is.
     val openForm: () -> Unit = {
-        AppScreenUtils.updateOffset(dragOffset, 0f)
-        AppScreenUtils.setTrue(touched)
+        dragOffset.floatValue = 0f
+        touched.value = true
         scope.launch { InferInputStepCoroutine(sheetHolder, step, originLabel, destinationLabel, vehicleLabel, fuelLabel)() }
     }
 
-    // The GPS button (SubmitRouteAction kind 0) recentres on the own position; "Lokasi Saat Ini"
-    // makes it the origin. Both first ask for the permission, and with location off the dialog
-    // offers the settings.
+    // The GPS button recentres on the own position; "Lokasi Saat Ini" makes it the origin. Both
+    // first ask for the permission, and with location off the dialog offers the settings.
     val centerOnMe: () -> Unit = {
         if (!LocationUtils.isLocationEnabled(context)) {
             showGpsOff.value = true
@@ -210,8 +207,8 @@ fun HomeScreen(viewModel: FuelViewModel) {
     }
 
     // The view model's texts and picks fill the fields; each job writes only on a difference.
-    LaunchedEffect(originQuery.value) { SyncSearchText(originText, originQuery, originLabel).invokeSuspend() }
-    LaunchedEffect(destinationQuery.value) { SyncInputText(destinationText, destinationQuery, destinationLabel).invokeSuspend() }
+    LaunchedEffect(originQuery.value) { SyncSearchText(originText, originQuery, originLabel).sync() }
+    LaunchedEffect(destinationQuery.value) { SyncInputText(destinationText, destinationQuery, destinationLabel).sync() }
     LaunchedEffect(selectedVehicle.value) {
         TextFieldSyncJob(selectedVehicle, vehicleText, vehicleLabel).sync()
         vehicleItem.value = selectedVehicle.value?.let { VehicleItem(it) }
@@ -225,7 +222,7 @@ fun HomeScreen(viewModel: FuelViewModel) {
     LaunchedEffect(mapMode.value) {
         FocusStateSyncJob(focusManager, keyboard, viewModel, sheetHolder, mapMode, dragOffset, step, previousMapMode).sync()
     }
-    // The first touch of the form leaves map picking and opens the form (CoroutineLaunchLambda).
+    // The first touch of the form leaves map picking and opens the form.
     LaunchedEffect(touched.value) {
         if (touched.value) {
             if (mapMode.value != MapMode.NONE) viewModel.resetMapMode()
@@ -317,10 +314,10 @@ fun HomeScreen(viewModel: FuelViewModel) {
         )
         val minPx = with(density) { 48.dp.toPx() }
         val maxPx = with(density) { 125.dp.toPx() }
-        // SheetDragHandler: settle on the next detent; map picking survives only a PEEK.
+        // Settle on the next detent; map picking survives only a PEEK.
         val settle = rememberUpdatedState { velocity: Float ->
             val next = computeNextDetent(sheetState.value, dragOffset.floatValue, velocity, minPx, maxPx)
-            AppScreenUtils.updateOffset(dragOffset, 0f)
+            dragOffset.floatValue = 0f
             if (mapMode.value != MapMode.NONE && next != SheetState.PEEK) viewModel.resetMapMode()
             when (next) {
                 SheetState.COMPACT -> closeForm()
@@ -328,8 +325,8 @@ fun HomeScreen(viewModel: FuelViewModel) {
                 SheetState.PEEK -> leaveForm(true)
             }
         }
-        // SheetDragConnection: while the sheet is pulled off its detent it takes the scroll back
-        // first; what the list leaves over moves the sheet unless it is already at that end.
+        // While the sheet is pulled off its detent it takes the scroll back first; what the list
+        // leaves over moves the sheet unless it is already at that end.
         val sheetScroll = remember {
             object : NestedScrollConnection {
                 override fun onPreScroll(available: Offset, source: NestedScrollSource): Offset {
@@ -375,7 +372,7 @@ fun HomeScreen(viewModel: FuelViewModel) {
                 .background(Color.White, sheetShape)
                 .nestedScroll(sheetScroll)
                 .draggable(
-                    state = rememberDraggableState { delta -> AppScreenUtils.updateOffset(dragOffset, dragOffset.floatValue + delta) },
+                    state = rememberDraggableState { delta -> dragOffset.floatValue += delta },
                     orientation = Orientation.Vertical,
                     onDragStopped = { velocity -> settle.value(velocity) }
                 )
@@ -389,14 +386,13 @@ fun HomeScreen(viewModel: FuelViewModel) {
                         modifier = Modifier.align(Alignment.CenterStart).size(28.dp).clickable(onClick = closeForm)
                     )
                 }
-                // The handle: a tap moves between COMPACT and EXPANDED, and from PEEK back up
-                // (ToggleSheetLambda).
+                // The handle: a tap moves between COMPACT and EXPANDED, and from PEEK back up.
                 Box(
                     modifier = Modifier
                         .align(Alignment.Center)
                         .size(width = 72.dp, height = 32.dp)
                         .clickable {
-                            AppScreenUtils.updateOffset(dragOffset, 0f)
+                            dragOffset.floatValue = 0f
                             sheetState.value = if (sheetState.value == SheetState.COMPACT) SheetState.EXPANDED else SheetState.COMPACT
                         },
                     contentAlignment = Alignment.Center

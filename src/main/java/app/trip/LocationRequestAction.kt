@@ -12,37 +12,35 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class LocationRequestAction(
-    val notifier: FuelViewModel,
+    val viewModel: FuelViewModel,
     val context: Context,
-    val onSearchSubmit: (String) -> Unit,
+    val onOriginName: (String) -> Unit,
     val scope: CoroutineScope,
-    val isSearchingLocation: MutableState<GeoPoint2?>,
-    val sheetStateHolder: SheetStateHolder,
-    val vehicleText: MutableState<String>,
-    val location: MutableState<String>,
-    val centerLatLng: MutableState<ScreenContent>,
-    val onRouteAction: FocusRequester,
-    val onClearAction: FocusRequester,
+    val gpsPoint: MutableState<GeoPoint2?>,
+    val sheetHolder: SheetStateHolder,
+    val destinationLabel: MutableState<String>,
+    val destinationQuery: MutableState<String>,
+    val step: MutableState<ScreenContent>,
+    val destinationFocus: FocusRequester,
+    val vehicleFocus: FocusRequester,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Arguments go by position. isSearchingLocation receives the point, vehicleText and
-        // location are the destination's field text and query, and centerLatLng is the step.
+        // Arguments go by position.
         val onPlaceSelected = PlaceSelectedAction(
-                onSearchSubmit,
+                onOriginName,
                 scope,
-                notifier,
-                isSearchingLocation,
-                sheetStateHolder,
-                vehicleText,
-                location,
-                centerLatLng,
-                onRouteAction,
-                onClearAction,
+                viewModel,
+                gpsPoint,
+                sheetHolder,
+                destinationLabel,
+                destinationQuery,
+                step,
+                destinationFocus,
+                vehicleFocus,
             )
-        val defaultHandler = FuelQueryFunction(6)
-        val load: suspend () -> Unit = { loadLocationCoroutine(notifier, context, onPlaceSelected) { defaultHandler(it) } }
+        val onError = FuelQueryFunction(6)
         // This runs in viewModelScope rather than the passed scope, so it lasts as long as the
         // view model.
-        notifier.viewModelScope.launch { load() }
+        viewModel.viewModelScope.launch { loadLocationCoroutine(viewModel, context, onPlaceSelected) { onError(it) } }
     }
 }

@@ -9,23 +9,23 @@ import app.fuel.FuelModel
  * Sinkronisasi teks field dengan data terpilih.
  */
 class LocationTextSyncJob(
-    private val data: MutableState<FuelModel?>,
-    private val textFieldValue: MutableState<TextFieldValue>,
-    private val currentText: MutableState<String>
+    private val selectedFuel: MutableState<FuelModel?>,
+    private val fuelText: MutableState<TextFieldValue>,
+    private val fuelLabel: MutableState<String>
 ) {
     fun sync() {
-        val currentLocationText = data.value?.name ?: ""
-        val currentFieldValue = textFieldValue.value.annotatedString.text
+        val name = selectedFuel.value?.name ?: ""
+        val currentFieldValue = fuelText.value.annotatedString.text
 
         // Skips the write when the texts already match, keeping the current selection; null data
         // clears the field to "".
-        if (currentFieldValue != currentLocationText) {
+        if (currentFieldValue != name) {
             // The caret is placed at the end, e.g. a 7-character name yields TextRange(7, 7).
-            textFieldValue.value = TextFieldValue(
-                text = currentLocationText,
-                selection = TextRange(currentLocationText.length, currentLocationText.length)
+            fuelText.value = TextFieldValue(
+                text = name,
+                selection = TextRange(name.length, name.length)
             )
-            currentText.value = currentLocationText
+            fuelLabel.value = name
         }
     }
 }

@@ -33,10 +33,10 @@ import com.talvivik.app.R
 @Composable
 fun AnimatedVisibilityScope.MapControls(
     controlBounds: SnapshotStateList<Rect>,
-    onTopActionClick: () -> Unit,
-    onMiddleActionClick: () -> Unit,
-    onToggleClick: () -> Unit,
-    toggleSelected: MutableState<Boolean>
+    onSettingsClick: () -> Unit,
+    onHistoryClick: () -> Unit,
+    onGpsClick: () -> Unit,
+    gpsBusy: MutableState<Boolean>
 ) {
     // The list is cleared before each add, so it always holds exactly one rect: the column's
     // current bounds in window coordinates.
@@ -54,37 +54,37 @@ fun AnimatedVisibilityScope.MapControls(
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.End
     ) {
-        MapActionButton(R.drawable.ic_settings, onClick = onTopActionClick, description = "Settings")
-        MapActionButton(R.drawable.ic_histori, onClick = onMiddleActionClick, description = "Histori")
-        // Only the third button gets a selected state, and it reads toggleSelected on each
+        MapActionButton(R.drawable.ic_settings, onClick = onSettingsClick, description = "Settings")
+        MapActionButton(R.drawable.ic_histori, onClick = onHistoryClick, description = "Histori")
+        // Only the third button gets a selected state, and it reads gpsBusy on each
         // recomposition.
-        MapActionButton(R.drawable.ic_gps, toggleSelected.value, onToggleClick, "GPS")
+        MapActionButton(R.drawable.ic_gps, gpsBusy.value, onGpsClick, "GPS")
     }
 }
 
 @Composable
 fun ColumnScope.MenuContent(
-    selected: MutableState<Boolean>,
+    customType: MutableState<Boolean>,
     expanded: MutableState<Boolean>,
-    target: String,
+    currentType: String,
     customValue: String,
-    callback: (String) -> Unit
+    onSelect: (String) -> Unit
 ) {
     for (type in VehicleTypes.typesWithOther) {
         val isOther = type == "Lainnya"
-        // "Lainnya" is highlighted whenever selected is true. Any other entry is highlighted only
-        // when selected is false and its label matches target, ignoring case.
-        val isSelected = if (isOther && selected.value) {
+        // "Lainnya" is highlighted whenever customType is true. Any other entry is highlighted only
+        // when customType is false and its label matches currentType, ignoring case.
+        val isSelected = if (isOther && customType.value) {
             true
         } else {
-            !selected.value && type.equals(other = target, ignoreCase = true)
+            !customType.value && type.equals(other = currentType, ignoreCase = true)
         }
         DropdownMenuItem(
             text = { VehicleTypeOption(type, isSelected) },
             // FormActions kind 3 is the pick: the menu closes first; "Lainnya" turns on free entry
             // and clears customValue (the field's text) only when it holds a known type.
-            onClick = remember(type, selected, customValue, callback) {
-                FormActions(expanded, selected, type, customValue, callback)
+            onClick = remember(type, customType, customValue, onSelect) {
+                FormActions(expanded, customType, type, customValue, onSelect)
             }
         )
     }

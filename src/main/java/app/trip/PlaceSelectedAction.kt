@@ -8,40 +8,36 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class PlaceSelectedAction(
-    val onSearchSubmit: (String) -> Unit,
+    val onOriginName: (String) -> Unit,
     val scope: CoroutineScope,
-    val notifier: FuelViewModel,
-    val location: MutableState<GeoPoint2?>,
-    val sheetStateHolder: SheetStateHolder,
-    val originText: MutableState<String>,
-    val destinationText: MutableState<String>,
-    val vehicleText: MutableState<ScreenContent>,
-    val onRouteAction: FocusRequester,
-    val onClearAction: FocusRequester,
+    val viewModel: FuelViewModel,
+    val gpsPoint: MutableState<GeoPoint2?>,
+    val sheetHolder: SheetStateHolder,
+    val destinationLabel: MutableState<String>,
+    val destinationQuery: MutableState<String>,
+    val step: MutableState<ScreenContent>,
+    val destinationFocus: FocusRequester,
+    val vehicleFocus: FocusRequester,
 ) : Function2<String, GeoPoint2, Unit> {
     /**
      * Stores the point and submits the text before choosing the next step.
      */
     override fun invoke(text: String, point: GeoPoint2) {
-        location.value = point;
-        onSearchSubmit.invoke(text);
-        scope.launch { CollapseSheetCoroutine2(sheetStateHolder)() };
-        // Both texts must be non-null Strings, or the casts throw. With both blank the next step
-        // is DESTINATION, otherwise VEHICLE.
-        if ((originText.value as kotlin.String).isBlank() && (
-                destinationText.value as kotlin.String
-            ).isBlank()
-        ) {
-            vehicleText.value = ScreenContent.DESTINATION;
-            notifier.clearSearch();
+        gpsPoint.value = point
+        onOriginName(text)
+        scope.launch { CollapseSheetCoroutine2(sheetHolder)() }
+        // With both destination texts blank the next step is DESTINATION, otherwise VEHICLE.
+        if (destinationLabel.value.isBlank() && destinationQuery.value.isBlank()) {
+            step.value = ScreenContent.DESTINATION
+            viewModel.clearSearch()
             // Focus is requested after a delay that grows with the text length.
-            scope.launch { SearchDelayCoroutine(text, onRouteAction)() };
+            scope.launch { SearchDelayCoroutine(text, destinationFocus)() }
         } else {
-            vehicleText.value = ScreenContent.VEHICLE;
-            notifier.filterVehicles("");
+            step.value = ScreenContent.VEHICLE
+            viewModel.filterVehicles("")
             scope.launch {
-                RouteDelayCoroutine(text, onClearAction)()
-            };
+                RouteDelayCoroutine(text, vehicleFocus)()
+            }
         }
     }
 }

@@ -3,7 +3,6 @@ package app.trip
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusManager
 import kotlinx.coroutines.delay
-import app.ui.AppScreenUtils
 
 class RequestFocusAfterDelay(
     private val focusManager: FocusManager,
@@ -16,7 +15,7 @@ class RequestFocusAfterDelay(
     suspend fun invokeSuspend() {
         focusManager.clearFocus(force = true)
         delay(150)
-        AppScreenUtils.setTrue(state)
+        state.value = true
         return
     }
 }

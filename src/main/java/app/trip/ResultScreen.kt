@@ -157,8 +157,8 @@ fun ResultScreen(viewModel: FuelViewModel) {
                         from = calculation.originName.orEmpty(),
                         to = calculation.destinationName.orEmpty(),
                         calculationResult = result,
-                        fuelCftShort = "Rp. ${formatted(calculation.totalCost, "#,##0")}",
-                        fuelCftTotal = "${formatted(calculation.totalLiters, "#,##0.##")} L",
+                        totalCost = "Rp. ${formatted(calculation.totalCost, "#,##0")}",
+                        totalLiters = "${formatted(calculation.totalLiters, "#,##0.##")} L",
                         jarak = "${formatted(calculation.distanceKm, "#,##0.#")} km"
                     )
                 }

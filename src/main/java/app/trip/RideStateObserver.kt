@@ -22,23 +22,23 @@ class RideStateObserver(
     private val item: ListItem,
     private val viewModel: FuelViewModel,
     private val scope: CoroutineScope,
-    private val fallbackAction: () -> Unit,
-    private val mapPointState: MutableState<GeoPoint2?>,
-    private val lastUpdateTime: MutableLongState,
-    private val pointTypeState: MutableState<ScreenContent>,
-    private val originFieldState: MutableState<TextFieldValue>,
-    private val originTextState: MutableState<String>,
-    private val destinationTextState: MutableState<String>,
-    private val destinationQueryText: MutableState<String>,
-    private val focusController: SheetStateHolder,
+    private val onDone: () -> Unit,
+    private val focusPoint: MutableState<GeoPoint2?>,
+    private val focusStamp: MutableLongState,
+    private val step: MutableState<ScreenContent>,
+    private val originText: MutableState<TextFieldValue>,
+    private val originLabel: MutableState<String>,
+    private val destinationLabel: MutableState<String>,
+    private val destinationQuery: MutableState<String>,
+    private val sheet: SheetStateHolder,
     private val destinationFocus: FocusRequester,
     private val vehicleFocus: FocusRequester,
-    private val destinationFieldState: MutableState<TextFieldValue>,
-    private val vehicleFieldState: MutableState<TextFieldValue>,
-    private val vehicleTextState: MutableState<String>,
+    private val destinationText: MutableState<TextFieldValue>,
+    private val vehicleText: MutableState<TextFieldValue>,
+    private val vehicleLabel: MutableState<String>,
     private val fuelFocus: FocusRequester,
-    private val fuelFieldState: MutableState<TextFieldValue>,
-    private val fuelTextState: MutableState<String>
+    private val fuelText: MutableState<TextFieldValue>,
+    private val fuelLabel: MutableState<String>
 ) : () -> Unit {
     override operator fun invoke() {
         when (item) {
@@ -46,9 +46,9 @@ class RideStateObserver(
                 // Any point type other than ORIGIN fills the destination.
                 item.searchResult.let { result ->
                     val point = GeoPoint2(result.lat, result.lon)
-                    mapPointState.value = point
-                    lastUpdateTime.longValue = System.currentTimeMillis()
-                    if (pointTypeState.value == ScreenContent.ORIGIN) {
+                    focusPoint.value = point
+                    focusStamp.longValue = System.currentTimeMillis()
+                    if (step.value == ScreenContent.ORIGIN) {
                         // Cancel the running origin search before the chosen result is written.
                         viewModel.originJob?.cancel()
                         viewModel.originQueryState.value = result.displayName
@@ -56,19 +56,19 @@ class RideStateObserver(
                         viewModel.onPointsChanged()
                         viewModel.computeRoute()
                         // The caret is placed at the end of the chosen name.
-                        originFieldState.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
-                        originTextState.value = result.displayName
+                        originText.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
+                        originLabel.value = result.displayName
                         // With no destination yet, continue with the destination field
-                        if (destinationTextState.value.isBlank() && destinationQueryText.value.isBlank()) {
-                            pointTypeState.value = ScreenContent.DESTINATION
+                        if (destinationLabel.value.isBlank() && destinationQuery.value.isBlank()) {
+                            step.value = ScreenContent.DESTINATION
                             viewModel.onPointsChanged()
-                            scope.launch(block = FocusDestinationJob(focusController, destinationFocus))
+                            scope.launch(block = FocusDestinationJob(sheet, destinationFocus))
                         } else {
                             // A destination already exists, so the flow skips to the vehicle with
                             // an empty vehicle query.
-                            pointTypeState.value = ScreenContent.VEHICLE
+                            step.value = ScreenContent.VEHICLE
                             viewModel.filterVehicles("")
-                            scope.launch(block = FocusVehicleJob(focusController, vehicleFocus))
+                            scope.launch(block = FocusVehicleJob(sheet, vehicleFocus))
                         }
                     } else {
                         viewModel.destinationJob?.cancel()
@@ -76,30 +76,30 @@ class RideStateObserver(
                         viewModel.destinationPointState.value = GeoPoint2(result.lat, result.lon)
                         viewModel.onPointsChanged()
                         viewModel.computeRoute()
-                        destinationFieldState.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
-                        destinationTextState.value = result.displayName
-                        pointTypeState.value = ScreenContent.VEHICLE
+                        destinationText.value = TextFieldValue(text = result.displayName, selection = TextRange(result.displayName.length))
+                        destinationLabel.value = result.displayName
+                        step.value = ScreenContent.VEHICLE
                         viewModel.filterVehicles("")
                         // Focus moves in a coroutine, after the field and query updates above.
-                        scope.launch(block = FocusVehicleFromDestinationJob(focusController, vehicleFocus))
+                        scope.launch(block = FocusVehicleFromDestinationJob(sheet, vehicleFocus))
                     }
                 }
             }
             is VehicleItem -> item.vehicle.let {
                 viewModel.selectedVehicleState.value = it
-                vehicleFieldState.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
-                vehicleTextState.value = it.name
+                vehicleText.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
+                vehicleLabel.value = it.name
                 // Choosing a vehicle moves on to fuel with an empty fuel query.
-                pointTypeState.value = ScreenContent.FUEL
+                step.value = ScreenContent.FUEL
                 viewModel.filterFuelStations("")
-                scope.launch(block = FocusFuelJob(focusController, fuelFocus))
+                scope.launch(block = FocusFuelJob(sheet, fuelFocus))
             }
             is FuelItem -> item.fuel.let {
                 viewModel.selectedFuelState.value = it
-                fuelFieldState.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
-                fuelTextState.value = it.name
-                // Fuel is the last step, so the flow ends with fallbackAction.
-                fallbackAction()
+                fuelText.value = TextFieldValue(text = it.name, selection = TextRange(it.name.length))
+                fuelLabel.value = it.name
+                // Fuel is the last step, so the flow ends with onDone.
+                onDone()
             }
         }
     }

@@ -79,37 +79,37 @@ class RouteFormScreen(
     val destinationState: MutableState<GeoPoint2?>,
     val vehicleState: MutableState<VehicleItem?>,
     val fuelState: MutableState<FuelItem?>,
-    val onOriginSearch: () -> Unit,
-    val fieldShape: FocusRequester,
-    val scrollState: FocusManager,
+    val onStarted: () -> Unit,
+    val originFocus: FocusRequester,
+    val focusManager: FocusManager,
     val coroutineScope: CoroutineScope,
-    val fieldFocus: SheetStateHolder,
+    val sheetHolder: SheetStateHolder,
     val vehicleSelected: MutableState<Boolean>,
-    val fieldTextStyle: FocusRequester,
-    val vehicleTextStyle: FocusRequester,
-    val fuelTextStyle: FocusRequester,
-    val onFuelClear: () -> Unit,
+    val destinationFocus: FocusRequester,
+    val vehicleFocus: FocusRequester,
+    val fuelFocus: FocusRequester,
+    val onFuelDone: () -> Unit,
     val originText: MutableState<TextFieldValue>,
-    val originQuery: MutableState<Boolean>,
-    val originQueryText: MutableState<String>,
-    val destinationQuery: MutableState<LayoutCoordinates?>,
-    val vehicleQuery: MutableState<TextFieldValue>,
+    val touched: MutableState<Boolean>,
+    val originLabel: MutableState<String>,
+    val originBounds: MutableState<LayoutCoordinates?>,
+    val destinationText: MutableState<TextFieldValue>,
     val destinationLabel: MutableState<String>,
-    val destinationPlace: MutableState<LayoutCoordinates?>,
-    val vehicleLabel: MutableState<TextFieldValue>,
-    val vehiclePlace: MutableState<String>,
-    val fuelLabel: MutableState<TextFieldValue>,
-    val fuelPlace: MutableState<String>,
-    val mapOptions: SnapshotStateMap<MarkerType, Rect>,
+    val destinationBounds: MutableState<LayoutCoordinates?>,
+    val vehicleText: MutableState<TextFieldValue>,
+    val vehicleLabel: MutableState<String>,
+    val fuelText: MutableState<TextFieldValue>,
+    val fuelLabel: MutableState<String>,
+    val anchors: SnapshotStateMap<MarkerType, Rect>,
     val distanceEstimate: MutableState<BigDecimal?>,
     val context: Context,
     val onCurrentLocationClick: () -> Unit,
     val launcher: ManagedActivityResultLauncher<Array<String>, Map<String, Boolean>>,
     val suggestions: List<ListItem>,
-    val suggestionState: MutableState<Boolean>,
+    val locationAsked: MutableState<Boolean>,
     val locating: MutableState<Boolean>,
     val searching: MutableState<Boolean>,
-    val selectedSuggestion: MutableState<Boolean>,
+    val suggestionPicked: MutableState<Boolean>,
     val suggestionSelection: MutableState<ListItem?>,
     val routeRepository: MutableIntState
 ) {
@@ -119,7 +119,7 @@ class RouteFormScreen(
         // position survive when the height cap switches on and off.
         val fieldsScrollState = rememberScrollState()
         // On short screens the input fields get a bounded, scrollable area while a field is active
-        val originFieldModifier =
+        val fieldsModifier =
             if (mode.value != ScreenContent.NONE && dragOffset.floatValue <= 0f && maxHeight < 430.dp) {
                 // Worked numbers: a maxHeight of 400dp gives 210dp, which is kept. 280dp gives
                 // 90dp, raised to the 115dp floor. 429dp gives 239dp, cut to the 232dp ceiling.
@@ -136,7 +136,7 @@ class RouteFormScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Column(
-                modifier = originFieldModifier,
+                modifier = fieldsModifier,
                 verticalArrangement = Arrangement.spacedBy(10.dp),
                 horizontalAlignment = Alignment.Start
             ) {
@@ -146,13 +146,13 @@ class RouteFormScreen(
                     "Lokasi Awal",
                     R.drawable.loc,
                     isOriginMode,
-                    fieldShape,
-                    { originQuery.value = true },
+                    originFocus,
+                    { touched.value = true },
                     // The TextFieldValue keeps cursor and selection for the field. The plain
                     // string copy is what calculateRoute and the no-results message read. Typing
                     // always claims the sheet for this field, so the suggestions shown match the
                     // field being edited.
-                    PlaceSelectionHandler(routeViewModel, originQuery, originText, originQueryText, mode, 0),
+                    PlaceSelectionHandler(routeViewModel, touched, originText, originLabel, mode, 0),
                     { focusState ->
                         if (focusState.isFocused && claimField(ScreenContent.ORIGIN, again = false)) {
                             // suggestions is shared by the origin and destination fields, so
@@ -165,65 +165,65 @@ class RouteFormScreen(
                     {
                         // The typed origin is stored, which looks its point up, before moving on.
                         routeViewModel.setOriginQuery(originText.value.text.ifBlank { "" })
-                        originQuery.value = true
+                        touched.value = true
                         // The mode is set here directly and not left to the next field's focus
                         // callback, so the sheet switches even if focus does not move.
                         mode.value = ScreenContent.DESTINATION
                         routeViewModel.clearSearch()
-                        fieldTextStyle.requestFocus()
+                        destinationFocus.requestFocus()
                     },
                     {
                         routeViewModel.setOriginQuery("")
                         // Clearing either location also resets vehicleSelected to false.
                         vehicleSelected.value = false
                     },
-                    { coordinates: LayoutCoordinates -> destinationQuery.value = coordinates }
+                    { coordinates: LayoutCoordinates -> originBounds.value = coordinates }
                 )
                 RouteInputField(
-                    vehicleQuery.value,
+                    destinationText.value,
                     "Lokasi Tujuan",
                     R.drawable.locnav,
                     mode.value == ScreenContent.DESTINATION,
-                    fieldTextStyle,
-                    { originQuery.value = true },
+                    destinationFocus,
+                    { touched.value = true },
                     // destinationLabel holds the typed destination text. It feeds
                     // calculateRoute, the no-results query and the location-pick path.
-                    PlaceSelectionHandler(routeViewModel, originQuery, vehicleQuery, destinationLabel, mode, 1),
+                    PlaceSelectionHandler(routeViewModel, touched, destinationText, destinationLabel, mode, 1),
                     { focusState ->
                         if (focusState.isFocused && claimField(ScreenContent.DESTINATION, again = false)) {
                             // This re-runs the search for the same reason as the origin field: the
                             // shared list may still hold origin results.
-                            searchPlaces(vehicleQuery.value.text)
+                            searchPlaces(destinationText.value.text)
                         }
                     },
                     ImeAction.Next,
                     {
-                        routeViewModel.setDestinationQuery(vehicleQuery.value.text.ifBlank { "" })
-                        originQuery.value = true
+                        routeViewModel.setDestinationQuery(destinationText.value.text.ifBlank { "" })
+                        touched.value = true
                         routeViewModel.clearSearch()
                         mode.value = ScreenContent.VEHICLE
                         routeViewModel.filterVehicles("")
-                        vehicleTextStyle.requestFocus()
+                        vehicleFocus.requestFocus()
                     },
                     {
                         routeViewModel.setDestinationQuery("")
                         vehicleSelected.value = false
                     },
-                    { coordinates: LayoutCoordinates -> destinationPlace.value = coordinates }
+                    { coordinates: LayoutCoordinates -> destinationBounds.value = coordinates }
                 )
                 // Typing here filters the vehicle list by name or type and passes no clear action;
-                // the typed text is kept in vehiclePlace.
+                // the typed text is kept in vehicleLabel.
                 RouteInputField(
-                    vehicleLabel.value,
+                    vehicleText.value,
                     "Pilih Kendaraan",
                     null,
                     mode.value == ScreenContent.VEHICLE,
-                    vehicleTextStyle,
-                    { originQuery.value = true },
+                    vehicleFocus,
+                    { touched.value = true },
                     { value: TextFieldValue ->
-                        vehicleLabel.value = value
-                        vehiclePlace.value = value.text
-                        originQuery.value = true
+                        vehicleText.value = value
+                        vehicleLabel.value = value.text
+                        touched.value = true
                         mode.value = ScreenContent.VEHICLE
                         routeViewModel.filterVehicles(value.text)
                     },
@@ -236,20 +236,20 @@ class RouteFormScreen(
                     ImeAction.Next,
                     {
                         mode.value = ScreenContent.FUEL
-                        fuelTextStyle.requestFocus()
+                        fuelFocus.requestFocus()
                     }
                 )
                 RouteInputField(
-                    fuelLabel.value,
+                    fuelText.value,
                     "Jenis BBM",
                     null,
                     mode.value == ScreenContent.FUEL,
-                    fuelTextStyle,
-                    { originQuery.value = true },
+                    fuelFocus,
+                    { touched.value = true },
                     { value: TextFieldValue ->
-                        fuelLabel.value = value
-                        fuelPlace.value = value.text
-                        originQuery.value = true
+                        fuelText.value = value
+                        fuelLabel.value = value.text
+                        touched.value = true
                         mode.value = ScreenContent.FUEL
                         routeViewModel.filterFuelStations(value.text)
                     },
@@ -259,7 +259,7 @@ class RouteFormScreen(
                         }
                     },
                     ImeAction.Done,
-                    { onFuelClear() }
+                    { onFuelDone() }
                 )
             }
             Spacer(modifier = Modifier.height(14.dp))
@@ -268,20 +268,20 @@ class RouteFormScreen(
                     // The callback runs only when the form passed its checks and the trip started.
                     val started = routeViewModel.calculateRoute(
                         originState.value,
-                        originQueryText.value,
+                        originLabel.value,
                         destinationState.value,
                         destinationLabel.value,
                         vehicleState.value,
-                        vehiclePlace.value,
+                        vehicleLabel.value,
                         fuelState.value,
-                        fuelPlace.value
+                        fuelLabel.value
                     )
-                    if (started) onOriginSearch()
+                    if (started) onStarted()
                 },
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(48.dp)
-                    .onGloballyPositioned(CaptureAnchorBounds(mapOptions, 1))
+                    .onGloballyPositioned(CaptureAnchorBounds(anchors, 1))
                     .shadow(6.dp, RoundedCornerShape(24.dp), spotColor = Color(0x5544308D)),
                 shape = RoundedCornerShape(24.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF7542EF))
@@ -343,10 +343,10 @@ class RouteFormScreen(
                                         ) {
                                             onCurrentLocationClick()
                                         } else {
-                                            // suggestionState is set before the request is
+                                            // locationAsked is set before the request is
                                             // launched, because the permission result arrives
                                             // later and asynchronously.
-                                            suggestionState.value = true
+                                            locationAsked.value = true
                                             onCurrentLocationClick()
                                         }
                                     }
@@ -407,10 +407,10 @@ class RouteFormScreen(
                         } else {
                             val query = when (mode.value) {
                                 ScreenContent.NONE -> ""
-                                ScreenContent.ORIGIN -> originQueryText.value
+                                ScreenContent.ORIGIN -> originLabel.value
                                 ScreenContent.DESTINATION -> destinationLabel.value
-                                ScreenContent.VEHICLE -> vehiclePlace.value
-                                ScreenContent.FUEL -> fuelPlace.value
+                                ScreenContent.VEHICLE -> vehicleLabel.value
+                                ScreenContent.FUEL -> fuelLabel.value
                             }
                             // The message needs at least two characters after trimming, e.g. " a "
                             // trims to "a" and shows nothing. It also applies to vehicle and fuel
@@ -459,7 +459,7 @@ class RouteFormScreen(
                                     .clickable {
                                         // This flag is set for every pick, before any field or
                                         // view-model state changes.
-                                        selectedSuggestion.value = true
+                                        suggestionPicked.value = true
                                         // The home screen applies the pick (RideStateObserver):
                                         // the field, the view model, then the focus moves on
                                         // through the chain origin, destination, vehicle, fuel.
@@ -528,13 +528,13 @@ class RouteFormScreen(
      * already is and again is false). Returns whether the field was taken.
      */
     private fun claimField(field: ScreenContent, again: Boolean): Boolean {
-        if (!originQuery.value) {
-            scrollState.clearFocus(true)
+        if (!touched.value) {
+            focusManager.clearFocus(true)
             return false
         }
         if (!again && mode.value == field) return false
         dragOffset.floatValue = 0f
-        coroutineScope.launch { fieldFocus.collapse() }
+        coroutineScope.launch { sheetHolder.collapse() }
         mode.value = field
         return true
     }

@@ -5,23 +5,23 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
 
 class SyncInputText(
-    private val sourceState: MutableState<TextFieldValue>,
+    private val fieldText: MutableState<TextFieldValue>,
     private val queryState: MutableState<String>,
-    private val targetState: MutableState<String>
+    private val label: MutableState<String>
 ) {
 
     /**
      * When the field text differs from the query, it is replaced with the cursor at the end and
      * the target is updated. Otherwise nothing changes.
      */
-    fun invokeSuspend() {
-        val currentText = sourceState.value.text
+    fun sync() {
+        val currentText = fieldText.value.text
         if (currentText != queryState.value) {
-            sourceState.value = TextFieldValue(
+            fieldText.value = TextFieldValue(
                 text = queryState.value,
                 selection = TextRange(queryState.value.length)
             )
-            targetState.value = queryState.value
+            label.value = queryState.value
         }
     }
 }

@@ -10,22 +10,22 @@ import app.fuel.VehicleModel
  */
 class TextFieldSyncJob(
     private val selectedVehicle: MutableState<VehicleModel?>,
-    private val vehicleTextFieldValue: MutableState<TextFieldValue>,
-    private val selectedVehicleText: MutableState<String>
+    private val vehicleText: MutableState<TextFieldValue>,
+    private val vehicleLabel: MutableState<String>
 ) {
     fun sync() {
-        val currentText = selectedVehicle.value?.name ?: ""
-        val currentFieldValue = vehicleTextFieldValue.value.annotatedString.text
+        val name = selectedVehicle.value?.name ?: ""
+        val currentFieldValue = vehicleText.value.annotatedString.text
 
         // Writes only on a mismatch, so an equal field keeps its selection; a null vehicle empties
         // the field.
-        if (currentFieldValue != currentText) {
+        if (currentFieldValue != name) {
             // The caret goes to the end, e.g. a 5-character name gives TextRange(5, 5).
-            vehicleTextFieldValue.value = TextFieldValue(
-                text = currentText,
-                selection = TextRange(currentText.length, currentText.length)
+            vehicleText.value = TextFieldValue(
+                text = name,
+                selection = TextRange(name.length, name.length)
             )
-            selectedVehicleText.value = currentText
+            vehicleLabel.value = name
         }
     }
 }

@@ -112,7 +112,7 @@ class TripButtonContent(val kind: Int) {
 
           else -> Text(
               text = "HITUNG SEKARANG!",
-              color = dimmedColor,
+              color = whiteColor,
               fontSize = 18.sp,
               fontWeight = FontWeight.ExtraBold,
               fontFamily = appFontFamily,

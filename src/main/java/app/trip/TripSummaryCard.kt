@@ -41,8 +41,8 @@ fun TripSummaryCard(
     from: String,
     to: String,
     calculationResult: State<CalculationResult?>,
-    fuelCftShort: String,
-    fuelCftTotal: String,
+    totalCost: String,
+    totalLiters: String,
     jarak: String
 ) {
     // Shows the route, an optional offline banner and three metric columns; all values arrive
@@ -151,7 +151,7 @@ fun TripSummaryCard(
                 Spacer(modifier = Modifier.height(4.dp))
                 // Shown as given; long values ellipsize within the column rather than wrap.
                 Text(
-                    text = fuelCftShort,
+                    text = totalCost,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(color = Color(0xFF090F59), fontSize = 15.sp, fontWeight = FontWeight.Bold)
@@ -185,7 +185,7 @@ fun TripSummaryCard(
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
-                    text = fuelCftTotal,
+                    text = totalLiters,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                     style = TextStyle(color = Color(0xFF090F59), fontSize = 15.sp, fontWeight = FontWeight.Bold)
