@@ -9,8 +9,8 @@ import functions.Action0;
 import base.Unit;
 
 /**
- * Sets a view model flag to true. Mode 0 targets the fuel-list-loaded state, and any other mode
- * targets the drawer-open state.
+ * Sets a view model flag to true. Mode 0 targets the add-vehicle dialog state, and any other mode
+ * targets the add-fuel dialog state.
  */
 public final class NullableActionLambda implements Action0 {
     public final int mode;
@@ -36,11 +36,11 @@ public final class NullableActionLambda implements Action0 {
                 // whenever viewModel can be null.
                 if (viewModel != null) {
 
-                    StateSink isFuelListLoadedState = viewModel.isFuelListLoadedState;
+                    StateSink isAddVehicleOpenState = viewModel.isAddVehicleOpenState;
 
                     Boolean value = true;
 
-                    isFuelListLoadedState.push(null, value);
+                    isAddVehicleOpenState.push(null, value);
                 } else {
                     this.onFallback.invoke();
                 }
@@ -51,11 +51,11 @@ public final class NullableActionLambda implements Action0 {
                 FuelViewModel viewModel = this.viewModel;
 
                 if (viewModel != null) {
-                    StateSink isDrawerOpenState = viewModel.isDrawerOpenState;
+                    StateSink isAddFuelOpenState = viewModel.isAddFuelOpenState;
 
                     Boolean value = true;
 
-                    isDrawerOpenState.push(null, value);
+                    isAddFuelOpenState.push(null, value);
                 } else {
                     this.onFallback.invoke();
                 }

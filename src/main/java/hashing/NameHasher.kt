@@ -7,7 +7,7 @@ import com.talvivik.app.R
  * checked before PERTAMAX, and every name without SOLAR or DEX gets the PERTAMAX logo.
  */
 object NameHasher {
-    fun hash(name: String): Int {
+    fun iconRes(name: String): Int {
         val upperName = name.uppercase().trim()
         return when {
             upperName.contains("PERTALITE") -> R.drawable.logo_pertalite

@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Each instance runs one fixed action chosen by actionId; unknown ids close the drawer like id 1.
+ * Each instance runs one fixed action chosen by actionId; unknown ids close the add-fuel dialog like id 1.
  */
 class HomeActionRunner(
     private val viewModel: FuelViewModel,
@@ -20,17 +20,17 @@ class HomeActionRunner(
     override operator fun invoke() {
         when (actionId) {
 
-            0 -> viewModel.isRefreshingState.value = false
+            0 -> viewModel.isDeleteVehicleOpenState.value = false
 
-            // The vehicle-list flag is cleared before refreshing is set to true.
+            // The edit-vehicle dialog closes before the delete confirmation opens.
             27 -> {
-                viewModel.isVehicleListLoadedState.value = false
-                viewModel.isRefreshingState.value = true
+                viewModel.isEditVehicleOpenState.value = false
+                viewModel.isDeleteVehicleOpenState.value = true
             }
 
-            1 -> viewModel.isDrawerOpenState.value = false
+            1 -> viewModel.isAddFuelOpenState.value = false
 
-            // Navigation happens first; the map-ready flag is set only while the walkthrough is
+            // Navigation happens first; the walkthrough flag is set only while the walkthrough is
             // unseen.
             2 -> {
                 viewModel.navigateTo(
@@ -41,28 +41,28 @@ class HomeActionRunner(
 
                 // The preference is read on the calling thread.
                 if (!WalkthroughPreferences.hasSeenWalkthrough(context)) {
-                    viewModel.isMapReadyState.value = true
+                    viewModel.isWalkthroughVisibleState.value = true
                 }
             }
 
-            23 -> viewModel.isFuelListLoadedState.value = false
+            23 -> viewModel.isAddVehicleOpenState.value = false
 
-            24 -> viewModel.isVehicleListLoadedState.value = false
+            24 -> viewModel.isEditVehicleOpenState.value = false
 
             // Ids 23 and 25, 24 and 26, 0 and 28, 8 and 9, 11 and 16, 12 and 17 act the same.
-            25 -> viewModel.isFuelListLoadedState.value = false
+            25 -> viewModel.isAddVehicleOpenState.value = false
 
-            26 -> viewModel.isVehicleListLoadedState.value = false
+            26 -> viewModel.isEditVehicleOpenState.value = false
 
-            28 -> viewModel.isRefreshingState.value = false
+            28 -> viewModel.isDeleteVehicleOpenState.value = false
 
-            3 -> viewModel.isDialogOpenState.value = false
+            3 -> viewModel.isEditFuelOpenState.value = false
 
-            4 -> viewModel.isLocationEnabledState.value = false
+            4 -> viewModel.isDeleteFuelOpenState.value = false
 
-            5 -> viewModel.isSyncingState.value = false
+            5 -> viewModel.isDeleteHistoryOpenState.value = false
 
-            6 -> viewModel.isOfflineState.value = false
+            6 -> viewModel.isClearHistoryOpenState.value = false
 
             // Runs on IO; invoke returns before the history is cleared.
             7 -> viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -111,7 +111,7 @@ class HomeActionRunner(
             )
 
             18, 19, 20, 21, 22 -> viewModel.navigateBack()
-            else -> viewModel.isDrawerOpenState.value = false
+            else -> viewModel.isAddFuelOpenState.value = false
         }
     }
 }

@@ -33,7 +33,7 @@ class StateActionRunner(
     override operator fun invoke() {
         when (actionId) {
 
-            // A missing history item clears the syncing flag instead of launching a delete.
+            // A missing history item clears the delete-history dialog flag instead of launching a delete.
             0 -> {
                 val currentState = stateSource.value as HistoryModel?
                 if (currentState != null) {
@@ -42,7 +42,7 @@ class StateActionRunner(
                         DeleteRiwayatJob(viewModel, itemId).run()
                     }
                 } else {
-                    viewModel.isSyncingState.value = false
+                    viewModel.isDeleteHistoryOpenState.value = false
                 }
             }
 

@@ -37,8 +37,8 @@ import com.talvivik.app.R
 fun HistoryScreen(viewModel: FuelViewModel) {
     val history = viewModel.historyFlow.collectAsState()
     val selectedHistory = viewModel.selectedHistoryState.collectAsState()
-    val askDelete = viewModel.isSyncingState.collectAsState()
-    val askClear = viewModel.isOfflineState.collectAsState()
+    val askDelete = viewModel.isDeleteHistoryOpenState.collectAsState()
+    val askClear = viewModel.isClearHistoryOpenState.collectAsState()
 
     Column(modifier = Modifier.fillMaxSize().background(Color(0xFFF1EFFF)).statusBarsPadding()) {
         Row(
@@ -53,7 +53,7 @@ fun HistoryScreen(viewModel: FuelViewModel) {
                 modifier = Modifier.weight(1f),
                 style = TextStyle(color = accentColor, fontSize = 20.sp, fontWeight = FontWeight.Bold, fontFamily = appFontFamily)
             )
-            IconButton(onClick = { viewModel.isOfflineState.value = true }) {
+            IconButton(onClick = { viewModel.isClearHistoryOpenState.value = true }) {
                 Icon(painterResource(R.drawable.ic_hapus_histori), contentDescription = "Hapus Histori", modifier = Modifier.size(18.dp), tint = Color.Unspecified)
             }
         }

@@ -99,7 +99,7 @@ fun HomeScreen(viewModel: FuelViewModel) {
     val keyboard = LocalSoftwareKeyboardController.current
     val scope = rememberCoroutineScope()
     val anchors = remember { mutableStateMapOf<MarkerType, Rect>() }
-    val showWalkthrough = viewModel.isMapReadyFlow.collectAsState()
+    val showWalkthrough = viewModel.isWalkthroughVisibleFlow.collectAsState()
 
     // The view model's state as the form's actions take it
     val originQuery = viewModel.originQueryState.asMutableState()
@@ -109,11 +109,11 @@ fun HomeScreen(viewModel: FuelViewModel) {
     val originPoint = viewModel.originPointState.asMutableState()
     val destinationPoint = viewModel.destinationPointState.asMutableState()
     val mapMode = viewModel.mapModeState.asMutableState()
-    val locating = viewModel.isRouteLoadingState.asMutableState()
+    val locating = viewModel.isLocatingState.asMutableState()
     val searching = viewModel.isSearchingState.asMutableState()
     val suggestions = viewModel.suggestionsFlow.collectAsState()
     val routeResult = viewModel.routeResultFlow.collectAsState()
-    val routePoints = viewModel.travelModeFlow.collectAsState()
+    val routePoints = viewModel.routePointsFlow.collectAsState()
     val mapCenterPoint = viewModel.mapCenterPointFlow.collectAsState()
     val mapZoom = viewModel.mapZoomFlow.collectAsState()
 
@@ -456,7 +456,7 @@ fun HomeScreen(viewModel: FuelViewModel) {
             // Finishing or skipping marks the walkthrough seen, so it does not show again.
             val done = {
                 WalkthroughPreferences.setHasSeenWalkthrough(context, true)
-                viewModel.isMapReadyState.value = false
+                viewModel.isWalkthroughVisibleState.value = false
             }
             TutorialOverlay(anchors, onFinish = done, onSkip = done)
         }

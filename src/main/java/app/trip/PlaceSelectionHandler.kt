@@ -16,7 +16,7 @@ class PlaceSelectionHandler(private val viewModel: FuelViewModel, private val to
                 fieldText.value = value
                 label.value = value.text
                 step.value = ScreenContent.ORIGIN
-                viewModel.setRouteQuery(value.text)
+                viewModel.setOriginText(value.text)
                 viewModel.setSearchQuery(value.text)
             }
             else -> {
@@ -34,7 +34,7 @@ class PlaceSelectionHandler(private val viewModel: FuelViewModel, private val to
                 if (value.text.isBlank() || !unchanged) {
                     viewModel.destinationJob?.cancel()
                     viewModel.routeResultState.value = null
-                    viewModel.travelModeState.value = emptyList()
+                    viewModel.routePointsState.value = emptyList()
                     viewModel.destinationPointState.value = null
                 }
                 viewModel.setSearchQuery(value.text)

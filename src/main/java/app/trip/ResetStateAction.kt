@@ -12,7 +12,7 @@ import java.math.RoundingMode
 
 /**
  * kind 0 loads a saved trip back into the view model; any other kind selects the entry and sets
- * the syncing flag. A null viewModel makes both branches do nothing.
+ * the delete-history dialog flag. A null viewModel makes both branches do nothing.
  */
 class ResetStateAction(private val viewModel: FuelViewModel?, private val history: HistoryModel, private val kind: Int) : () -> Unit {
     override operator fun invoke() {
@@ -61,7 +61,7 @@ class ResetStateAction(private val viewModel: FuelViewModel?, private val histor
             }
             else -> {
                 viewModel?.selectedHistoryState?.value = history
-                viewModel?.isSyncingState?.value = true
+                viewModel?.isDeleteHistoryOpenState?.value = true
             }
         }
     }

@@ -65,8 +65,8 @@ import kotlin.math.roundToInt
 /** The calculated trip: map, TripSummaryCard and the stations along the route. */
 @Composable
 fun ResultScreen(viewModel: FuelViewModel) {
-    val result = viewModel.errorFlow.collectAsState()
-    val routePoints = viewModel.travelModeFlow.collectAsState()
+    val result = viewModel.calculationResultFlow.collectAsState()
+    val routePoints = viewModel.routePointsFlow.collectAsState()
     val origin = viewModel.originPointFlow.collectAsState()
     val destination = viewModel.destinationPointFlow.collectAsState()
     val mapCenter = viewModel.mapCenterPointFlow.collectAsState()

@@ -91,7 +91,7 @@ class RideStateObserver(
                 vehicleLabel.value = it.name
                 // Choosing a vehicle moves on to fuel with an empty fuel query.
                 step.value = ScreenContent.FUEL
-                viewModel.filterFuelStations("")
+                viewModel.filterFuels("")
                 scope.launch(block = FocusFuelJob(sheet, fuelFocus))
             }
             is FuelItem -> item.fuel.let {

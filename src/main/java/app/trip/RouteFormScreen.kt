@@ -251,11 +251,11 @@ class RouteFormScreen(
                         fuelLabel.value = value.text
                         touched.value = true
                         mode.value = ScreenContent.FUEL
-                        routeViewModel.filterFuelStations(value.text)
+                        routeViewModel.filterFuels(value.text)
                     },
                     { focusState ->
                         if (focusState.isFocused && claimField(ScreenContent.FUEL, again = true)) {
-                            routeViewModel.filterFuelStations("")
+                            routeViewModel.filterFuels("")
                         }
                     },
                     ImeAction.Done,

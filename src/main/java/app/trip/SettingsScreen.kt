@@ -121,17 +121,17 @@ fun SettingsScreen(viewModel: FuelViewModel) {
 @Composable
 fun VehicleListScreen(viewModel: FuelViewModel) {
     val vehicles = viewModel.vehiclesFlow.collectAsState()
-    val vehicle = viewModel.vehicleState.collectAsState()
+    val vehicle = viewModel.editedVehicleState.collectAsState()
     // The view model's dialog flags: add, edit and delete-confirm.
-    val adding = viewModel.isFuelListLoadedState.collectAsState()
-    val editing = viewModel.isVehicleListLoadedState.collectAsState()
-    val deleting = viewModel.isRefreshingState.collectAsState()
+    val adding = viewModel.isAddVehicleOpenState.collectAsState()
+    val editing = viewModel.isEditVehicleOpenState.collectAsState()
+    val deleting = viewModel.isDeleteVehicleOpenState.collectAsState()
 
     ListScreen(
         title = "Kendaraan",
         onBack = HomeActionRunner(viewModel, 20),
         addDescription = "Tambah Kendaraan",
-        onAdd = { viewModel.isFuelListLoadedState.value = true }
+        onAdd = { viewModel.isAddVehicleOpenState.value = true }
     ) {
         items(vehicles.value, key = { it.id }) { item ->
             ItemRow(item.name, VehicleItem(item).subtitle, SheetActions(viewModel, item, null, 2)) {
@@ -182,17 +182,17 @@ fun VehicleListScreen(viewModel: FuelViewModel) {
 @Composable
 fun FuelListScreen(viewModel: FuelViewModel) {
     val fuels = viewModel.fuelsFlow.collectAsState()
-    val fuel = viewModel.fuelState.collectAsState()
+    val fuel = viewModel.editedFuelState.collectAsState()
     // The view model's dialog flags: add, edit and delete-confirm.
-    val adding = viewModel.isDrawerOpenState.collectAsState()
-    val editing = viewModel.isDialogOpenState.collectAsState()
-    val deleting = viewModel.isLocationEnabledState.collectAsState()
+    val adding = viewModel.isAddFuelOpenState.collectAsState()
+    val editing = viewModel.isEditFuelOpenState.collectAsState()
+    val deleting = viewModel.isDeleteFuelOpenState.collectAsState()
 
     ListScreen(
         title = "BBM",
         onBack = HomeActionRunner(viewModel, 21),
         addDescription = "Tambah BBM",
-        onAdd = { viewModel.isDrawerOpenState.value = true }
+        onAdd = { viewModel.isAddFuelOpenState.value = true }
     ) {
         items(fuels.value, key = { it.id }) { item ->
             ItemRow(item.name, FuelItem(item).subtitle, SheetActions(viewModel, item, null, 3)) {
@@ -255,7 +255,7 @@ fun FuelListScreen(viewModel: FuelViewModel) {
                 onDelete = {
                     // The edit dialog gives way to the delete confirmation.
                     HomeActionRunner(viewModel, 3)()
-                    viewModel.isLocationEnabledState.value = true
+                    viewModel.isDeleteFuelOpenState.value = true
                 }
             ) {
                 FuelFields(nameState, priceState, errorState)

@@ -46,10 +46,10 @@ class SheetActions(
                 val mode = viewModel.mapModeState.value
                 // With no map mode active, nothing is planned.
                 if (mode != MapMode.NONE) {
-                    // planRouteFromCenter runs in viewModelScope, so it ends when the view model
+                    // pickPoint runs in viewModelScope, so it ends when the view model
                     // is cleared.
                     viewModel.viewModelScope.launch {
-                        viewModel.planRouteFromCenter(position, mode)
+                        viewModel.pickPoint(position, mode)
                     }
                 }
             }
@@ -65,14 +65,14 @@ class SheetActions(
                 }
             }
 
-            // With a view model, the vehicle is selected and the list marked loaded. Without one,
+            // With a view model, the vehicle is selected and its edit dialog opened. Without one,
             // only its name is passed to the selector callback.
             2 -> {
                 val vehicle = stateHolder as VehicleModel
                 val viewModel = target as FuelViewModel?
                 if (viewModel != null) {
-                    viewModel.vehicleState.value = vehicle
-                    viewModel.isVehicleListLoadedState.value = true
+                    viewModel.editedVehicleState.value = vehicle
+                    viewModel.isEditVehicleOpenState.value = true
                 } else {
                     (selector as (String) -> Unit)(vehicle.name)
                 }
@@ -82,8 +82,8 @@ class SheetActions(
                 val fuel = stateHolder as FuelModel
                 val viewModel = target as FuelViewModel?
                 if (viewModel != null) {
-                    viewModel.fuelState.value = fuel
-                    viewModel.isDialogOpenState.value = true
+                    viewModel.editedFuelState.value = fuel
+                    viewModel.isEditFuelOpenState.value = true
                 } else {
                     (selector as (String) -> Unit)(fuel.name)
                 }

@@ -15,12 +15,12 @@ class CalculateFareAction(
         try {
             // On success the route points are set first, then the fare.
             val fareResult = withContext(Dispatchers.IO, FareCalculation(origin, destination, viewModel.geocoder))
-            viewModel.travelModeState.value = fareResult.points
+            viewModel.routePointsState.value = fareResult.points
             viewModel.routeResultState.value = fareResult.fare
         } catch (e: Exception) {
             // Fall back to a direct estimate between the two points.
             viewModel.routeResultState.value = origin.estimateFare(destination, 1.25)
-            viewModel.travelModeState.value = listOf(origin, destination)
+            viewModel.routePointsState.value = listOf(origin, destination)
         }
     }
 }

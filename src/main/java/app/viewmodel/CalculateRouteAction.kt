@@ -15,15 +15,15 @@ class CalculateRouteAction(
     private val viewModel: FuelViewModel,
     private val originName: String,
     private val originCoords: GeoPoint2?,
-    private val waypoints: List<LocationSearchResult>,
+    private val candidates: List<LocationSearchResult>,
     private val destinationName: String,
     private val destinationCoords: GeoPoint2?,
-    private val routeOptions: VehicleModel,
-    private val fareOptions: FuelModel
+    private val vehicle: VehicleModel,
+    private val fuel: FuelModel
 ) {
     suspend operator fun invoke() {
-        val originPoint = viewModel.planRoute(originName, originCoords, true, waypoints)
-        val destinationPoint = viewModel.planRoute(destinationName, destinationCoords, false, waypoints)
+        val originPoint = viewModel.resolvePoint(originName, originCoords, true, candidates)
+        val destinationPoint = viewModel.resolvePoint(destinationName, destinationCoords, false, candidates)
         // The resolved points are stored before the route call, so they survive if that call
         // throws.
         viewModel.originPointState.value = originPoint
@@ -33,10 +33,10 @@ class CalculateRouteAction(
         val route = viewModel.routeService.calculate(
             origin = originPoint,
             destination = destinationPoint,
-            fuelEfficiencyKmPerLiter = routeOptions.fuelEfficiency,
-            fuelPricePerLiter = fareOptions.pricePerLiter
+            fuelEfficiencyKmPerLiter = vehicle.fuelEfficiency,
+            fuelPricePerLiter = fuel.pricePerLiter
         )
-        viewModel.travelModeState.value = route.routePoints
+        viewModel.routePointsState.value = route.routePoints
 
         // The fallback labels are used for both the shown result and the history row, so the two
         // always agree.
@@ -46,10 +46,10 @@ class CalculateRouteAction(
         val result = CalculationResult(
             originName = finalOrigin,
             destinationName = finalDestination,
-            vehicleName = routeOptions.name,
-            fuelType = fareOptions.name,
-            fuelEfficiency = routeOptions.fuelEfficiency,
-            pricePerLiter = fareOptions.pricePerLiter,
+            vehicleName = vehicle.name,
+            fuelType = fuel.name,
+            fuelEfficiency = vehicle.fuelEfficiency,
+            pricePerLiter = fuel.pricePerLiter,
             distanceKm = route.distanceKm,
             totalLiters = route.totalLiters,
             totalCost = route.totalCost,
@@ -60,7 +60,7 @@ class CalculateRouteAction(
         )
         // This exact object is handed to the station search, whose identity check relies on it
         // still being the current result.
-        viewModel.errorState.value = result
+        viewModel.calculationResultState.value = result
 
         viewModel.historyDao.insertRiwayat(
             RiwayatEntity(
@@ -71,8 +71,8 @@ class CalculateRouteAction(
                 totalBiaya = route.totalCost.toDouble(),
                 timestamp = System.currentTimeMillis(),
                 totalLiter = route.totalLiters.toDouble(),
-                namaKendaraan = routeOptions.name,
-                namaBbm = fareOptions.name,
+                namaKendaraan = vehicle.name,
+                namaBbm = fuel.name,
                 originLat = originPoint.lat,
                 originLng = originPoint.lon,
                 destLat = destinationPoint.lat,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 /**
  * Hitung rute dan Cari SPBU
  */
-internal class CalculateRouteJob(private val viewModel: FuelViewModel, private val origin: GeoPoint2, private val destination:GeoPoint2, private val form: HistoryModel, private val vehicle: VehicleModel, private val bbm: FuelModel) {
+internal class CalculateRouteJob(private val viewModel: FuelViewModel, private val origin: GeoPoint2, private val destination:GeoPoint2, private val history: HistoryModel, private val vehicle: VehicleModel, private val bbm: FuelModel) {
  suspend fun run(){
         val routeData = try {
             withContext(Dispatchers.IO) {
@@ -27,22 +27,22 @@ internal class CalculateRouteJob(private val viewModel: FuelViewModel, private v
         // A failed or empty route falls back to a straight two-point line from origin to
         // destination.
         val routePoints = routeData?.points?.takeIf { it.isNotEmpty() } ?: listOf(origin, destination)
-        viewModel.travelModeState.value = routePoints
+        viewModel.routePointsState.value = routePoints
 
-        val finalOrigin = form.origin.ifBlank { "Lokasi Asal" }
-        val finalDest = form.destination.ifBlank { "Lokasi Tujuan" }
+        val finalOrigin = history.origin.ifBlank { "Lokasi Asal" }
+        val finalDest = history.destination.ifBlank { "Lokasi Tujuan" }
 
         // isFallback defaults to true when no route data was returned.
         val calcResult = CalculationResult(
             originName = finalOrigin,
             destinationName = finalDest,
-            vehicleName = form.vehicleName,
-            fuelType = form.fuelName,
+            vehicleName = history.vehicleName,
+            fuelType = history.fuelName,
             fuelEfficiency = vehicle.fuelEfficiency,
             pricePerLiter = bbm.pricePerLiter,
-            distanceKm = form.distanceKm,
-            totalLiters = form.totalLiters,
-            totalCost = form.totalCost,
+            distanceKm = history.distanceKm,
+            totalLiters = history.totalLiters,
+            totalCost = history.totalCost,
             routePoints = routePoints,
             nearbySpbu = emptyList(),
             isFallback = routeData?.isFallback ?: true,
@@ -50,7 +50,7 @@ internal class CalculateRouteJob(private val viewModel: FuelViewModel, private v
         )
 
         // Published before the station search, so the result screen opens while stations load.
-        viewModel.errorState.value = calcResult
+        viewModel.calculationResultState.value = calcResult
         viewModel.navigateTo(SplashState.RESULT)
 
         // Kept in nearbyJob; LoadRoutesJob writes back only if calcResult is still the current

@@ -7,6 +7,6 @@ class ClearRiwayatAction(
         viewModel.historyDao.deleteAllRiwayat()
         // Runs only if the delete returned without throwing.
         viewModel.noteState.value = "Semua riwayat berhasil dihapus!"
-        viewModel.isOfflineState.value = false
+        viewModel.isClearHistoryOpenState.value = false
     }
 }

@@ -14,6 +14,6 @@ internal class DeleteBbmJob(private val viewModel: FuelViewModel, private val bb
             viewModel.selectedFuelState.value = null
         }
         viewModel.noteState.value = "Berhasil dihapus!"
-        viewModel.isLocationEnabledState.value = false
+        viewModel.isDeleteFuelOpenState.value = false
     }
 }

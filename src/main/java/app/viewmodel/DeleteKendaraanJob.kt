@@ -11,6 +11,6 @@ internal class DeleteKendaraanJob(private val viewModel: FuelViewModel, private 
             viewModel.selectedVehicleState.value = null
         }
         viewModel.noteState.value = "Berhasil dihapus!"
-        viewModel.isRefreshingState.value = false
+        viewModel.isDeleteVehicleOpenState.value = false
     }
 }

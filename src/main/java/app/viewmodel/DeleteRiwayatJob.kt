@@ -8,6 +8,6 @@ internal class DeleteRiwayatJob(private val viewModel: FuelViewModel, private va
         // If the delete throws, no success note is set.
         viewModel.historyDao.deleteRiwayatById(riwayatId)
         viewModel.noteState.value = "Histori berhasil dihapus!"
-        viewModel.isSyncingState.value = false
+        viewModel.isDeleteHistoryOpenState.value = false
     }
 }

@@ -21,7 +21,7 @@ class EntityMappingCollector(private val downstream: FlowCollector<Any?>, privat
 
 			1 -> {
 				val mappedFuels = (value as List<BbmKustomEntity>).map { ent ->
-					val hash = NameHasher.hash(ent.nama)
+					val iconRes = NameHasher.iconRes(ent.nama)
 					// Fallback color by fuel name when none is stored
 					val warnaHex = ent.warnaHex ?: when {
 						// First match wins, so a name like "PERTAMAX TURBO" takes the TURBO color
@@ -39,7 +39,7 @@ class EntityMappingCollector(private val downstream: FlowCollector<Any?>, privat
 						ent.id,
 						ent.nama,
 						BigDecimal.valueOf(ent.harga),
-						hash,
+						iconRes,
 						warnaHex,
 						ent.isDefault
 					)

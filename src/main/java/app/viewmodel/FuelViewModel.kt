@@ -62,12 +62,12 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     val repository = SupabaseDefaultRepository()
 
     val routeService = RouteService()
-    val routeRepository = LocationRepository()
-    val geocoder = PlaceGeocoder(routeRepository)
-    val placeSearcher = SpbuRepository()
+    val locationRepository = LocationRepository()
+    val geocoder = PlaceGeocoder(locationRepository)
+    val spbuRepository = SpbuRepository()
 
     val queryState = MutableStateFlow("")
-    // The place search results, the candidates planRoute matches typed names against.
+    // The place search results, the candidates resolvePoint matches typed names against.
     val placeResultsState = MutableStateFlow<List<LocationSearchResult>>(emptyList())
     val suggestionsState = MutableStateFlow<List<ListItem>>(emptyList())
     val suggestionsFlow = suggestionsState.asStateFlow()
@@ -75,15 +75,15 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     val isSearchingState = MutableStateFlow(false)
     val isSearchingFlow = isSearchingState.asStateFlow()
 
-    val isRouteLoadingState = MutableStateFlow(false)
-    val isRouteLoadingFlow = isRouteLoadingState.asStateFlow()
+    val isLocatingState = MutableStateFlow(false)
+    val isLocatingFlow = isLocatingState.asStateFlow()
 
     private val _screenState = MutableStateFlow(SplashState.SPLASH)
     val screenFlow = _screenState.asStateFlow()
 
     // Shows the walkthrough over the home screen.
-    val isMapReadyState = MutableStateFlow(false)
-    val isMapReadyFlow = isMapReadyState.asStateFlow()
+    val isWalkthroughVisibleState = MutableStateFlow(false)
+    val isWalkthroughVisibleFlow = isWalkthroughVisibleState.asStateFlow()
 
     val originQueryState = MutableStateFlow("")
     val originQueryFlow = originQueryState.asStateFlow()
@@ -98,8 +98,8 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     val selectedFuelFlow = selectedFuelState.asStateFlow()
 
     // The vehicle and fuel being edited in the settings dialogs.
-    val vehicleState = MutableStateFlow<VehicleModel?>(null)
-    val fuelState = MutableStateFlow<FuelModel?>(null)
+    val editedVehicleState = MutableStateFlow<VehicleModel?>(null)
+    val editedFuelState = MutableStateFlow<FuelModel?>(null)
 
     private val _selectedPlaceState = MutableStateFlow<LocationItem?>(null)
     val selectedPlaceFlow = _selectedPlaceState.asStateFlow()
@@ -120,8 +120,8 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     val destinationPointFlow = destinationPointState.asStateFlow()
 
     // The route line: the form's preview, then the calculated trip's.
-    val travelModeState = MutableStateFlow<List<GeoPoint2>>(emptyList())
-    val travelModeFlow = travelModeState.asStateFlow()
+    val routePointsState = MutableStateFlow<List<GeoPoint2>>(emptyList())
+    val routePointsFlow = routePointsState.asStateFlow()
 
     val routeResultState = MutableStateFlow<RouteResult?>(null)
     val routeResultFlow = routeResultState.asStateFlow()
@@ -131,25 +131,25 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
     var destinationJob: Job? = null
 
     // The calculated trip the result screen shows.
-    val errorState = MutableStateFlow<CalculationResult?>(null)
-    val errorFlow = errorState.asStateFlow()
+    val calculationResultState = MutableStateFlow<CalculationResult?>(null)
+    val calculationResultFlow = calculationResultState.asStateFlow()
 
     val noteState = MutableStateFlow<String?>(null)
     val noteFlow = noteState.asStateFlow()
 
     // Dialog flags: add vehicle, edit vehicle, delete vehicle, add fuel, edit fuel, delete fuel,
     // delete one history row, clear the history.
-    val isFuelListLoadedState = MutableStateFlow(false)
-    val isVehicleListLoadedState = MutableStateFlow(false)
-    val isRefreshingState = MutableStateFlow(false)
+    val isAddVehicleOpenState = MutableStateFlow(false)
+    val isEditVehicleOpenState = MutableStateFlow(false)
+    val isDeleteVehicleOpenState = MutableStateFlow(false)
     private val _lastRouteState = MutableStateFlow<String?>(null)
-    val isDrawerOpenState = MutableStateFlow(false)
-    val isDialogOpenState = MutableStateFlow(false)
-    val isLocationEnabledState = MutableStateFlow(false)
+    val isAddFuelOpenState = MutableStateFlow(false)
+    val isEditFuelOpenState = MutableStateFlow(false)
+    val isDeleteFuelOpenState = MutableStateFlow(false)
     val selectedHistoryState = MutableStateFlow<HistoryModel?>(null)
-    val isSyncingState = MutableStateFlow(false)
+    val isDeleteHistoryOpenState = MutableStateFlow(false)
     private val _pendingActionState = MutableStateFlow<String?>(null)
-    val isOfflineState = MutableStateFlow(false)
+    val isClearHistoryOpenState = MutableStateFlow(false)
 
     val mapModeState = MutableStateFlow<MapMode>(MapMode.NONE)
     val mapModeFlow = mapModeState.asStateFlow()
@@ -216,13 +216,13 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      * Resolves a typed place to a point by LocationResolver's rules: the existing point, the
      * search results, the place search, the known places, then the default origin or destination.
      */
-    suspend fun planRoute(
+    suspend fun resolvePoint(
         query: String,
         existing: GeoPoint2?,
         isOrigin: Boolean,
         candidates: List<LocationSearchResult>
     ): GeoPoint2 = LocationResolver().resolveLocation(query, existing, isOrigin, candidates) { text ->
-        searchLocations(text, routeRepository)
+        searchLocations(text, locationRepository)
     }
 
     fun setSearchQuery(query: String) {
@@ -245,12 +245,12 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         destinationJob?.cancel()
         if (normalized.isBlank()) {
             destinationPointState.value = null
-            travelModeState.value = emptyList()
+            routePointsState.value = emptyList()
             routeResultState.value = null
         } else {
             if (changed) {
                 destinationPointState.value = null
-                travelModeState.value = emptyList()
+                routePointsState.value = emptyList()
                 routeResultState.value = null
             }
             if (destinationPointState.value != null) {
@@ -276,12 +276,12 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         originJob?.cancel()
         if (normalized.isBlank()) {
             originPointState.value = null
-            travelModeState.value = emptyList()
+            routePointsState.value = emptyList()
             routeResultState.value = null
         } else {
             if (changed) {
                 originPointState.value = null
-                travelModeState.value = emptyList()
+                routePointsState.value = emptyList()
                 routeResultState.value = null
             }
             if (originPointState.value != null) {
@@ -299,13 +299,13 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
      * This updates the origin text without starting a lookup. It only drops the stale origin point
      * and route when the text is blank or differs from before.
      */
-    fun setRouteQuery(value: String) {
+    fun setOriginText(value: String) {
         val changed = originQueryState.value != value
         originQueryState.value = value
         if (value.isBlank() || changed) {
             originJob?.cancel()
             originPointState.value = null
-            travelModeState.value = emptyList()
+            routePointsState.value = emptyList()
             routeResultState.value = null
         }
     }
@@ -352,7 +352,7 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         isSearchingState.value = false
     }
 
-    fun filterFuelStations(query: String) {
+    fun filterFuels(query: String) {
         queryState.value = ""
         isSearchingState.value = false
         val source = fuelsFlow.value
@@ -487,7 +487,7 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
             destinationQueryState.value, destinationPointState.value, chosenVehicle, chosenFuel
         )
         cancelJobs()
-        errorState.value = null
+        calculationResultState.value = null
         viewModelScope.launch { action() }
         return true
     }
@@ -505,7 +505,7 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         CalculateRouteJob(this, origin, destination, history, vehicle, fuel).run()
 
     /** Names the point picked on the map and fills the field of the pick mode. */
-    suspend fun planRouteFromCenter(point: GeoPoint2, mode: MapMode) = PickLocationNameAction(this, point, mode)()
+    suspend fun pickPoint(point: GeoPoint2, mode: MapMode) = PickLocationNameAction(this, point, mode)()
 
     /**
      * Pending lookups are cancelled first so they cannot write a point back after the reset. The
@@ -521,13 +521,13 @@ class FuelViewModel(application: Application) : AndroidViewModel(application) {
         selectedFuelState.value = null
         originPointState.value = null
         destinationPointState.value = null
-        travelModeState.value = emptyList()
+        routePointsState.value = emptyList()
         routeResultState.value = null
-        errorState.value = null
+        calculationResultState.value = null
         placeResultsState.value = emptyList()
         suggestionsState.value = emptyList()
         isSearchingState.value = false
-        isRouteLoadingState.value = false
+        isLocatingState.value = false
         mapCenterPointState.value = null
         mapZoomState.value = null
     }

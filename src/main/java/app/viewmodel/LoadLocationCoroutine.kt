@@ -14,7 +14,7 @@ suspend fun loadLocationCoroutine(
   onError: (String) -> Unit
 ) {
   // The finally block clears this flag on every path, including the early return and exceptions.
-  viewModel.isRouteLoadingState.value = true
+  viewModel.isLocatingState.value = true
   try {
     val point = LocationUtils.getCurrentLocation(context)
     // Without a position, the origin, search and route are left unchanged.
@@ -27,7 +27,7 @@ suspend fun loadLocationCoroutine(
     }
 
     // Reverse geocode melalui repositori rute
-    val gpsName = viewModel.routeRepository.reverseGeocode(point.latitude, point.longitude) ?: "Lokasi Saat Ini"
+    val gpsName = viewModel.locationRepository.reverseGeocode(point.latitude, point.longitude) ?: "Lokasi Saat Ini"
 
     // The origin is set first, so clearSearch and computeRoute run after it is updated.
     viewModel.originQueryState.value = gpsName
@@ -40,6 +40,6 @@ suspend fun loadLocationCoroutine(
     viewModel.setNote("Gagal mendeteksi lokasi saat ini.")
     onError("Gagal mendeteksi lokasi saat ini.")
   } finally {
-    viewModel.isRouteLoadingState.value = false
+    viewModel.isLocatingState.value = false
   }
 }

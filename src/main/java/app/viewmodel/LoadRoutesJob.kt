@@ -9,21 +9,21 @@ import kotlinx.coroutines.withContext
 /**
  * SPBU per path
  */
-internal class LoadRoutesJob(private val viewModel: FuelViewModel, private val stops: List<GeoPoint2>, private val state: CalculationResult) {
+internal class LoadRoutesJob(private val viewModel: FuelViewModel, private val routePoints: List<GeoPoint2>, private val result: CalculationResult) {
 
     internal suspend fun run() {
         // Any search failure yields an empty station list instead of an error.
         val nearbySpbu = try {
             withContext(Dispatchers.IO) {
-                RouteFuelStationSearch(stops, viewModel.placeSearcher).search()
+                RouteFuelStationSearch(routePoints, viewModel.spbuRepository).search()
             }
         } catch (e: Exception) {
             emptyList()
         }
 
         // Identity check: skip writing if a newer result replaced this one meanwhile.
-        if (viewModel.errorState.value === state) {
-            viewModel.errorState.value = state.copyWithNearbySpbu(nearbySpbu)
+        if (viewModel.calculationResultState.value === result) {
+            viewModel.calculationResultState.value = result.copyWithNearbySpbu(nearbySpbu)
         }
 
     }

@@ -13,7 +13,7 @@ class PickLocationNameAction(
     suspend operator fun invoke() {
         // A geocoder error and a null name both fall back to a label chosen by the pick mode.
         val name = try {
-            withContext(Dispatchers.IO) { reverseGeocode(coords.lat, coords.lon, viewModel.routeRepository) }
+            withContext(Dispatchers.IO) { reverseGeocode(coords.lat, coords.lon, viewModel.locationRepository) }
         } catch (e: Exception) {
             null
         } ?: if (pickMode == MapMode.ORIGIN) "Lokasi Asal Dipilih" else "Lokasi Tujuan Dipilih"

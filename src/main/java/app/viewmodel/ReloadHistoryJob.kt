@@ -21,7 +21,7 @@ internal class ReloadHistoryJob(private val query: String, private val viewModel
         viewModel.isSearchingState.value = true
         try {
             val result = withContext(Dispatchers.IO) {
-                searchLocations(trimmed, viewModel.routeRepository)
+                searchLocations(trimmed, viewModel.locationRepository)
             }
             // Re-check the live query: if it dropped below 2 characters meanwhile, results are
             // discarded.

@@ -11,38 +11,38 @@ import java.math.BigDecimal
 suspend fun saveBbmCoroutine(
   viewModel: FuelViewModel,
   rawName: String,
-  code: String,
-  amount: BigDecimal
+  id: String,
+  price: BigDecimal
 ) {
-  // Null when no listed fuel has this code, in which case the entry is saved without a color.
-  val endorsedFuelCtx = viewModel.fuelsFlow.value.find { it.id == code }
-  // The uppercased, trimmed name is the one stored, hashed and shown.
-  val cleanNameStr = rawName.uppercase().trim()
-  val hashedSequence = NameHasher.hash(cleanNameStr)
+  // Null when no listed fuel has this id, in which case the entry is saved without a color.
+  val existing = viewModel.fuelsFlow.value.find { it.id == id }
+  // The uppercased, trimmed name is the one stored, matched to its icon and shown.
+  val name = rawName.uppercase().trim()
+  val iconRes = NameHasher.iconRes(name)
 
-  val customEntityModel = BbmKustomEntity(
-    code,
-    cleanNameStr,
-    amount.toDouble(),
-    hashedSequence,
-    endorsedFuelCtx?.colorHex,
+  val entity = BbmKustomEntity(
+    id,
+    name,
+    price.toDouble(),
+    iconRes,
+    existing?.colorHex,
     false
   )
 
-  viewModel.fuelDao.insertBbm(customEntityModel)
+  viewModel.fuelDao.insertBbm(entity)
 
   // Only a matching selection is replaced, so it shows the saved values.
-  if (viewModel.selectedFuelState.value?.id == code) {
+  if (viewModel.selectedFuelState.value?.id == id) {
     viewModel.selectedFuelState.value = FuelModel(
-      code,
-      cleanNameStr,
-      amount,
-      hashedSequence,
-      endorsedFuelCtx?.colorHex,
+      id,
+      name,
+      price,
+      iconRes,
+      existing?.colorHex,
       false
     )
   }
 
   viewModel.noteState.value = "Berhasil disimpan!"
-  viewModel.isDialogOpenState.value = false
+  viewModel.isEditFuelOpenState.value = false
 }

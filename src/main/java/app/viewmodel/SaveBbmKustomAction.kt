@@ -12,18 +12,18 @@ class SaveBbmKustomAction(
 ) {
     suspend operator fun invoke() {
         // Each save gets a fresh random id, so saving the same name twice stores two rows. The
-        // hash takes the untrimmed, original-case name.
+        // icon takes the untrimmed, original-case name.
         viewModel.fuelDao.insertBbm(
             BbmKustomEntity(
                 id = UUID.randomUUID().toString(),
                 nama = name.uppercase().trim(),
                 harga = price.toDouble(),
-                iconResId = NameHasher.hash(name),
+                iconResId = NameHasher.iconRes(name),
                 isDefault = false
             )
         )
-        // The message and drawer change happen only if the insert returned without throwing.
+        // The message and dialog change happen only if the insert returned without throwing.
         viewModel.noteState.value = "Berhasil ditambahkan!"
-        viewModel.isDrawerOpenState.value = false
+        viewModel.isAddFuelOpenState.value = false
     }
 }

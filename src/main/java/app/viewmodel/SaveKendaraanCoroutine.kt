@@ -9,35 +9,35 @@ import java.math.BigDecimal
  */
 suspend fun saveKendaraanCoroutine(
   rawName: String,
-  code: String,
+  id: String,
   type: String,
-  amount: BigDecimal,
+  efficiency: BigDecimal,
   viewModel: FuelViewModel
 ) {
-  val cleanNameStr = rawName.uppercase().trim()
+  val name = rawName.uppercase().trim()
 
-  // The entity stores the amount as a Double, while the selected model keeps the BigDecimal.
-  val customEntityModel = KendaraanKustomEntity(
-    code,
-    cleanNameStr,
+  // The entity stores the efficiency as a Double, while the selected model keeps the BigDecimal.
+  val entity = KendaraanKustomEntity(
+    id,
+    name,
     type,
-    amount.toDouble(),
+    efficiency.toDouble(),
     false
   )
 
-  viewModel.vehicleDao.insertKendaraan(customEntityModel)
+  viewModel.vehicleDao.insertKendaraan(entity)
 
   // A selection with a different id is left untouched.
-  if (viewModel.selectedVehicleState.value?.id == code) {
+  if (viewModel.selectedVehicleState.value?.id == id) {
     viewModel.selectedVehicleState.value = VehicleModel(
-      code,
-      cleanNameStr,
+      id,
+      name,
       type,
-      amount,
+      efficiency,
       false
     )
   }
 
   viewModel.noteState.value = "Berhasil disimpan!"
-  viewModel.isVehicleListLoadedState.value = false
+  viewModel.isEditVehicleOpenState.value = false
 }

@@ -7,23 +7,23 @@ import java.util.UUID
 class SaveKendaraanKustomAction(
     private val viewModel: FuelViewModel,
     private val name: String,
-    private val plate: String,
-    private val price: BigDecimal
+    private val type: String,
+    private val efficiency: BigDecimal
 ) {
     suspend operator fun invoke() {
-        // Each save gets a fresh random id. The plate is stored exactly as typed, unlike the
+        // Each save gets a fresh random id. The type is stored exactly as typed, unlike the
         // trimmed, uppercased name.
         viewModel.vehicleDao.insertKendaraan(
             KendaraanKustomEntity(
                 id = UUID.randomUUID().toString(),
                 nama = name.uppercase().trim(),
-                tipe = plate,
-                rasioKonsumsi = price.toDouble(),
+                tipe = type,
+                rasioKonsumsi = efficiency.toDouble(),
                 isDefault = false
             )
         )
         // These updates run only after the insert succeeds.
         viewModel.noteState.value = "Berhasil ditambahkan!"
-        viewModel.isFuelListLoadedState.value = false
+        viewModel.isAddVehicleOpenState.value = false
     }
 }

@@ -10,7 +10,6 @@ internal class SearchQueryJob(private val viewModel: FuelViewModel) {
      */
     suspend fun run(query: String) = withContext(Dispatchers.IO) {
         // The lookup runs on the IO dispatcher; its value is returned.
-        val searchLocations = searchLocations(query, viewModel.routeRepository)
-        searchLocations
+        searchLocations(query, viewModel.locationRepository)
     }
 }

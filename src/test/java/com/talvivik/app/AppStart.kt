@@ -40,7 +40,7 @@ class AppStart {
             compose.mainClock.advanceTimeBy(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             compose.waitForIdle()
-            val now = viewModel.screenFlow.value.name.lowercase() + if (viewModel.isMapReadyFlow.value) "-walkthrough" else ""
+            val now = viewModel.screenFlow.value.name.lowercase() + if (viewModel.isWalkthroughVisibleFlow.value) "-walkthrough" else ""
             stableTicks = if (now == seen) stableTicks + 1 else 0
             seen = now
             // Each screen, and the walkthrough over home, once it has stayed for a second.

@@ -102,7 +102,7 @@ class HomeScreenTest {
 
         compose.onNodeWithText("Hitung Biaya Perjalanan").performClick()
         waitFor { vm.screenFlow.value == SplashState.RESULT }
-        val result = vm.errorState.value!!
+        val result = vm.calculationResultState.value!!
         assertEquals(preview, result.distanceKm)
         assertEquals("TOYOTA AVANZA 1.5", result.vehicleName)
         assertEquals("PERTAMAX", result.fuelType)
@@ -125,7 +125,7 @@ class HomeScreenTest {
 
         compose.onNodeWithText("Hitung Biaya Perjalanan").performClick()
         waitFor { vm.screenFlow.value == SplashState.RESULT }
-        assertEquals("HONDA VARIO 125", vm.errorState.value!!.vehicleName)
+        assertEquals("HONDA VARIO 125", vm.calculationResultState.value!!.vehicleName)
     }
 
     @Test
@@ -133,7 +133,7 @@ class HomeScreenTest {
         compose.onNodeWithText("Hitung Biaya Perjalanan").performClick()
         waitFor { shown("Silakan tentukan lokasi awal terlebih dahulu") }
         assertEquals(SplashState.HOME, vm.screenFlow.value)
-        assertNull(vm.errorState.value)
+        assertNull(vm.calculationResultState.value)
     }
 
     @Test

@@ -102,7 +102,7 @@ class ResultHistoryTest {
         vm.selectVehicle(VehicleItem(vm.vehiclesFlow.value.first { it.name == "TOYOTA AVANZA 1.5" }))
         vm.selectFuel(FuelItem(vm.fuelsFlow.value.first { it.name == "PERTAMAX" }))
         assertTrue(vm.calculateRoute(null, origin, null, destination, null, "", null, ""))
-        waitFor { vm.screenFlow.value == SplashState.RESULT && vm.errorState.value?.isLoadingSpbu == false }
+        waitFor { vm.screenFlow.value == SplashState.RESULT && vm.calculationResultState.value?.isLoadingSpbu == false }
         settle()
     }
 
@@ -115,7 +115,7 @@ class ResultHistoryTest {
     @Test
     fun resultShowsTheTripsCostAndTheStationsAlongIt() {
         calculate("Politeknik Negeri Samarinda", "Balikpapan Superblock")
-        val km = vm.errorState.value!!.distanceKm!!
+        val km = vm.calculationResultState.value!!.distanceKm!!
         // liters = km ÷ 13 km/L, cost = liters × Rp 12.750
         val liters = km.divide(BigDecimal(13), MathContext.DECIMAL64).setScale(2, RoundingMode.HALF_UP)
         val cost = liters.multiply(BigDecimal(12750)).setScale(0, RoundingMode.HALF_UP)
@@ -127,7 +127,7 @@ class ResultHistoryTest {
 
         // The stations come from the Overpass stand-in's data, each with its brand and distance.
         val known = readJson("stations.json").jsonArray.mapNotNull { it.jsonObject["name"]?.jsonPrimitive?.content }
-        val stations = vm.errorState.value!!.nearbySpbu
+        val stations = vm.calculationResultState.value!!.nearbySpbu
         assertTrue(stations.size in 1..5 && stations.any { it.name in known })
         stations.forEach { assertTrue(shown(it.name) && shown(it.brand) && shown(it.distanceFormatted)) }
 
@@ -138,7 +138,7 @@ class ResultHistoryTest {
     @Test
     fun stationActionsCentreTheMapAndOpenGoogleMaps() {
         calculate("Politeknik Negeri Samarinda", "Balikpapan Superblock")
-        val spbu = vm.errorState.value!!.nearbySpbu.first()
+        val spbu = vm.calculationResultState.value!!.nearbySpbu.first()
         assertFalse(shown("Lihat di Peta"))
 
         compose.onAllNodesWithText(spbu.name)[0].performClick()
@@ -166,7 +166,7 @@ class ResultHistoryTest {
         StubServers.stop("routing")
         try {
             calculate("Politeknik Negeri Samarinda", "Balikpapan Superblock")
-            assertTrue(vm.errorState.value!!.isFallback)
+            assertTrue(vm.calculationResultState.value!!.isFallback)
             waitFor { shown("Mode Estimasi Offline (Jarak Garis Lurus × 1.25)") }
         } finally {
             StubServers.start()
@@ -195,10 +195,10 @@ class ResultHistoryTest {
 
         val older = vm.historyFlow.value.first { it.destination == "Balikpapan Plaza" }
         compose.onNodeWithText("Politeknik Negeri Samarinda → Balikpapan Plaza").performClick()
-        waitFor { vm.screenFlow.value == SplashState.RESULT && vm.errorState.value?.destinationName == "Balikpapan Plaza" }
+        waitFor { vm.screenFlow.value == SplashState.RESULT && vm.calculationResultState.value?.destinationName == "Balikpapan Plaza" }
         // The saved totals, with the origin drawn first.
         waitFor { shown("Rp. ${number(older.totalCost!!, "#,##0")}") }
-        assertEquals(older.originLat, vm.travelModeState.value.first().latitude, 1e-6)
+        assertEquals(older.originLat, vm.routePointsState.value.first().latitude, 1e-6)
         settle()
         compose.onNodeWithContentDescription("Kembali").performClick()
         waitFor { vm.screenFlow.value == SplashState.HISTORI }

@@ -153,7 +153,7 @@ class SettingsTest {
         settle()
         compose.onNodeWithText("Apakah Anda yakin ingin menghapus kendaraan ini?").assertExists()
         tap("Hapus")
-        awaitUntil { vm.vehiclesFlow.value.none { it.id == truck.id } && !vm.isRefreshingState.value }
+        awaitUntil { vm.vehiclesFlow.value.none { it.id == truck.id } && !vm.isDeleteVehicleOpenState.value }
         settle()
         compose.onNodeWithText("TRUK BESAR").assertDoesNotExist()
     }
@@ -172,7 +172,7 @@ class SettingsTest {
         val fuel = vm.fuelsFlow.value.first { it.name == "SOLAR INDUSTRI" }
         row("SOLAR INDUSTRI")
         compose.onNodeWithText("Rp. 21.000 / Liter").assertExists()
-        compose.runOnUiThread { vm.filterFuelStations("") }
+        compose.runOnUiThread { vm.filterFuels("") }
         assertTrue(vm.suggestionsState.value.any { it is FuelItem && it.fuel.id == fuel.id })
 
         // A row opens the edit dialog, not the add-vehicle one.
@@ -193,7 +193,7 @@ class SettingsTest {
         compose.onNodeWithContentDescription("Hapus BBM").performClick()
         settle()
         tap("Hapus")
-        awaitUntil { vm.fuelsFlow.value.none { it.id == fuel.id } && !vm.isLocationEnabledState.value }
+        awaitUntil { vm.fuelsFlow.value.none { it.id == fuel.id } && !vm.isDeleteFuelOpenState.value }
     }
 
     @Test

@@ -88,7 +88,7 @@ class StartTest {
         compose.onNodeWithText("Oke").performClick()
 
         compose.onAllNodesWithText("Hitung Biaya & SPBU").assertCountEquals(0)
-        assertFalse(viewModel.isMapReadyFlow.value)
+        assertFalse(viewModel.isWalkthroughVisibleFlow.value)
         assertTrue(WalkthroughPreferences.hasSeenWalkthrough(compose.activity))
 
         // A new activity with its own view model: home comes without the walkthrough.
@@ -96,7 +96,7 @@ class StartTest {
         val secondViewModel = ViewModelProvider(second.get())[FuelViewModel::class.java]
         passTime(2100)
         assertEquals(SplashState.HOME, secondViewModel.screenFlow.value)
-        assertFalse(secondViewModel.isMapReadyFlow.value)
+        assertFalse(secondViewModel.isWalkthroughVisibleFlow.value)
         compose.onAllNodesWithText("Geser Panel Peta").assertCountEquals(0)
         second.pause().stop().destroy()
     }

@@ -74,8 +74,8 @@ class ViewModelTest {
     @Test
     fun calculateStoresHistoryAndOpensTheResultWithStations() {
         assertTrue(calculate("Politeknik Negeri Samarinda", "Balikpapan Superblock"))
-        awaitUntil { vm.errorState.value?.isLoadingSpbu == false }
-        val result = vm.errorState.value!!
+        awaitUntil { vm.calculationResultState.value?.isLoadingSpbu == false }
+        val result = vm.calculationResultState.value!!
         assertEquals(SplashState.RESULT, vm.screenFlow.value)
         assertFalse(result.isFallback)
         assertEquals("Politeknik Negeri Samarinda", result.originName)
@@ -94,7 +94,7 @@ class ViewModelTest {
         val history = mutableListOf<app.fuel.HistoryModel>()
         vm.viewModelScope.launch { vm.historyFlow.collect { history.clear(); history.addAll(it) } }
         calculate("Politeknik Negeri Samarinda", "Balikpapan Plaza")
-        awaitUntil { history.size == 1 && vm.errorState.value?.isLoadingSpbu == false }
+        awaitUntil { history.size == 1 && vm.calculationResultState.value?.isLoadingSpbu == false }
         calculate("Universitas Mulawarman", "Bontang")
         awaitUntil { history.size == 2 }
         // Newest first; restoring the older trip shows its saved totals, origin first.
@@ -102,21 +102,21 @@ class ViewModelTest {
         assertEquals("Balikpapan Plaza", older.destination)
         HomeActionRunner(vm, 15)()
         ResetStateAction(vm, older, 0)()
-        awaitUntil { vm.errorState.value?.destinationName == "Balikpapan Plaza" && vm.errorState.value?.isLoadingSpbu == false }
-        assertEquals(older.totalCost, vm.errorState.value!!.totalCost)
-        assertEquals(GeoPoint2(older.originLat, older.originLng), vm.errorState.value!!.routePoints!!.first())
+        awaitUntil { vm.calculationResultState.value?.destinationName == "Balikpapan Plaza" && vm.calculationResultState.value?.isLoadingSpbu == false }
+        assertEquals(older.totalCost, vm.calculationResultState.value!!.totalCost)
+        assertEquals(GeoPoint2(older.originLat, older.originLng), vm.calculationResultState.value!!.routePoints!!.first())
 
         // Delete one after asking, then clear the rest.
         ResetStateAction(vm, history[0], 1)()
-        assertTrue(vm.isSyncingState.value)
+        assertTrue(vm.isDeleteHistoryOpenState.value)
         StateActionRunner(vm, mutableStateOf(vm.selectedHistoryState.value), 0)()
         awaitUntil { history.size == 1 && vm.noteFlow.value == "Histori berhasil dihapus!" }
-        assertFalse(vm.isSyncingState.value)
+        assertFalse(vm.isDeleteHistoryOpenState.value)
         assertEquals(older.id, history.single().id)
-        vm.isOfflineState.value = true
+        vm.isClearHistoryOpenState.value = true
         HomeActionRunner(vm, 7)()
         awaitUntil { history.isEmpty() && vm.noteFlow.value == "Semua riwayat berhasil dihapus!" }
-        assertFalse(vm.isOfflineState.value)
+        assertFalse(vm.isClearHistoryOpenState.value)
     }
 
     @Test
@@ -170,7 +170,7 @@ class ViewModelTest {
     @Test
     fun aPointPickedOnTheMapFillsTheDestination() {
         vm.setMapMode(MapMode.DESTINATION)
-        run { vm.planRouteFromCenter(GeoPoint2(-0.4689, 117.1561), MapMode.DESTINATION) }
+        run { vm.pickPoint(GeoPoint2(-0.4689, 117.1561), MapMode.DESTINATION) }
         assertTrue(vm.destinationQueryState.value.endsWith(", Samarinda"))
         assertEquals(GeoPoint2(-0.4689, 117.1561), vm.destinationPointState.value)
         assertEquals(MapMode.NONE, vm.mapModeState.value)
@@ -204,7 +204,7 @@ class ViewModelTest {
             assertFalse(vm.calculateRoute(null, texts[0], null, texts[1], null, texts[2], null, texts[3]))
             assertEquals(note, vm.noteFlow.value)
         }
-        assertNull(vm.errorState.value)
+        assertNull(vm.calculationResultState.value)
     }
 
     @Test

@@ -56,7 +56,7 @@ object OfflineSeedHelper {
                     // 12500.0.
                     val price = harga.hargaPerLiter.content.trim().toDoubleOrNull() ?: return@mapNotNull null
                     if (price <= 0.0) return@mapNotNull null
-                    // The upper-cased name feeds both the hash and the color match, so the casing
+                    // The upper-cased name feeds both the icon and the color match, so the casing
                     // in the source does not matter.
                     val name = jenis.namaBbm.uppercase().trim()
                     // The price entry's idHarga, not idBbm, becomes the fuel id.
@@ -64,7 +64,7 @@ object OfflineSeedHelper {
                         harga.idHarga,
                         name,
                         price,
-                        NameHasher.hash(name),
+                        NameHasher.iconRes(name),
                         resolveColorHex(name),
                         true,
                         0L
@@ -112,7 +112,7 @@ object OfflineSeedHelper {
             uuid,
             name,
             price,
-            NameHasher.hash(name),
+            NameHasher.iconRes(name),
             resolveColorHex(name),
             true,
             0L
