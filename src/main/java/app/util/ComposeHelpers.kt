@@ -47,6 +47,7 @@ import java.math.BigDecimal
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import com.talvivik.app.R
 
 /**
  * Number formatting for the settings forms, in the Indonesian style: '.' groups thousands and ','
@@ -138,7 +139,7 @@ object ComposeHelpers {
         return groupDigits(digits)
     }
 
-    private val boldFont = FontFamily(Font(2131230722))
+    private val boldFont = FontFamily(Font(R.font.app_bold))
 
     /** A 46-dp round icon beside a title over a subtitle (the About rows). */
     @Composable
@@ -244,7 +245,7 @@ object ComposeHelpers {
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
-                        painter = painterResource(2131165357),
+                        painter = painterResource(R.drawable.about_logo),
                         contentDescription = "",
                         modifier = Modifier.fillMaxSize().padding(1.dp),
                         contentScale = ContentScale.Fit
@@ -268,19 +269,19 @@ object ComposeHelpers {
                         .background(Color(0xFFE7E4FE), RoundedCornerShape(21.dp))
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                 ) {
-                    iconTextRow(2131165463, "Versi aplikasi", "1.0.0")
+                    iconTextRow(R.drawable.ic_versi, "Versi aplikasi", "1.0.0")
                     HorizontalDivider(
                         modifier = Modifier.padding(start = 60.dp, top = 4.dp, bottom = 4.dp),
                         thickness = 1.dp,
                         color = Color(0xFFD3CFF6)
                     )
-                    iconTextRow(2131165355, "Informasi aplikasi", "Fuel Calculator + SPBU Finder")
+                    iconTextRow(R.drawable.ic_informasi, "Informasi aplikasi", "Fuel Calculator + SPBU Finder")
                     HorizontalDivider(
                         modifier = Modifier.padding(start = 60.dp, top = 4.dp, bottom = 4.dp),
                         thickness = 1.dp,
                         color = Color(0xFFD3CFF6)
                     )
-                    iconTextRow(2131165452, "Pengembang", "")
+                    iconTextRow(R.drawable.ic_pengembang, "Pengembang", "")
                 }
             }
         }
