@@ -295,9 +295,8 @@ class SpbuRepository {
                         // station seen in such a box is kept and later ones are dropped; a shared
                         // name alone is no match, as stations without a name tag share a
                         // generated one ("SPBU Pertamina").
-                        val closeDist = kotlin.math.abs(existing.lat - lat) < 0.0015 &&
-                                        kotlin.math.abs(existing.lon - lon) < 0.0015
-                        closeDist
+                        kotlin.math.abs(existing.lat - lat) < 0.0015 &&
+                            kotlin.math.abs(existing.lon - lon) < 0.0015
                     }
                     if (!isDuplicate) {
                         result.add(station)

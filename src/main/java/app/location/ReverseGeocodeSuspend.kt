@@ -33,9 +33,9 @@ suspend fun reverseGeocode(lat: Double, lon: Double, client: LocationRepository)
 
                     // optString returns "" for a missing key, so blank checks rather than null
                     // checks decide which format applies.
-                    val roroadPart = if (road != null && !road.isBlank()) road else ""
-                    if (roroadPart.isNotEmpty() && city != null && !city.isBlank()) {
-                        return "$roroadPart, $city"
+                    val roadPart = if (road != null && !road.isBlank()) road else ""
+                    if (roadPart.isNotEmpty() && city != null && !city.isBlank()) {
+                        return "$roadPart, $city"
                     } else if (!nameStr.isBlank() && city != null && !city.isBlank()) {
                         return "$nameStr, $city"
                     } else if (!displayName.isBlank()) {

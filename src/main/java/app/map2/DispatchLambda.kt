@@ -23,7 +23,6 @@ class DispatchLambda(
                 val stepState = second as MutableIntState
                 // At zero the counter is left alone and the action in first runs instead.
                 if (stepState.intValue > 0) {
-                    val steps = TutorialPages.tutorialSteps
                     // Clamped so the counter never goes below 0; e.g. 1 becomes 0.
                     stepState.intValue =
                         (stepState.intValue - 1).takeIf { it >= 0 } ?: 0

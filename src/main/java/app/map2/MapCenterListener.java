@@ -25,28 +25,24 @@ public final class MapCenterListener implements MapListener {
 
     @Override // org.osmdroid.events.MapListener
     public final boolean onScroll(ScrollEvent scrollEvent) {
-        MapView mapView = this.mapView;
         // The center is read before the null check, so the read happens even without a callback.
         IGeoPoint mapCenter = mapView.getMapCenter();
-        Function2<GeoPoint2, Double, ?> callback = this.onCenterChanged;
-        if (callback == null) {
+        if (onCenterChanged == null) {
             return false;
         }
         // Latitude comes first, then longitude, with zoom boxed as a Double.
-        callback.invoke(new GeoPoint2(mapCenter.getLatitude(), mapCenter.getLongitude()), Double.valueOf(mapView.getZoomLevelDouble()));
+        onCenterChanged.invoke(new GeoPoint2(mapCenter.getLatitude(), mapCenter.getLongitude()), Double.valueOf(mapView.getZoomLevelDouble()));
         // Always returns false, with or without a callback.
         return false;
     }
 
     @Override // org.osmdroid.events.MapListener
     public final boolean onZoom(ZoomEvent zoomEvent) {
-        MapView mapView = this.mapView;
         IGeoPoint mapCenter = mapView.getMapCenter();
-        Function2<GeoPoint2, Double, ?> callback = this.onCenterChanged;
-        if (callback == null) {
+        if (onCenterChanged == null) {
             return false;
         }
-        callback.invoke(new GeoPoint2(mapCenter.getLatitude(), mapCenter.getLongitude()), Double.valueOf(mapView.getZoomLevelDouble()));
+        onCenterChanged.invoke(new GeoPoint2(mapCenter.getLatitude(), mapCenter.getLongitude()), Double.valueOf(mapView.getZoomLevelDouble()));
         return false;
     }
 }

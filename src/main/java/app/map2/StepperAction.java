@@ -30,9 +30,7 @@ public final class StepperAction implements Function0<Unit> {
         if (this.isLastStep) {
             this.onFinish.invoke();
         } else {
-            List tutorialSteps = TutorialPages.tutorialSteps;
-            MutableIntState intState = this.currentStep;
-            int step = intState.getIntValue();
+            int step = currentStep.getIntValue();
             int size = this.steps.size();
             // Advance one step, capped at the last index.
             if (size <= 0) {
@@ -43,7 +41,7 @@ public final class StepperAction implements Function0<Unit> {
                     step = size;
                 }
             }
-            intState.setIntValue(step);
+            currentStep.setIntValue(step);
         }
         return Unit.INSTANCE;
     }

@@ -26,15 +26,12 @@ public final class ZoomToBoundsTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        MapView mapView = this.mapView;
         try {
             // If this throws any Exception, the map falls back to the midpoint of start and end at
             // zoom 9.5.
-            mapView.zoomToBoundingBox(this.boundingBox, true, this.padding);
+            mapView.zoomToBoundingBox(boundingBox, true, padding);
         } catch (Exception unused) {
             // Fall back to the midpoint of both points at a fixed zoom.
-            GeoPoint2 start = this.start;
-            GeoPoint2 end = this.end;
             // Plain arithmetic mean. For example, longitudes 100 and 110 give 105.
             double midLongitude = (start.longitude + end.longitude) / 2.0d;
             double midLatitude = (start.latitude + end.latitude) / 2.0d;

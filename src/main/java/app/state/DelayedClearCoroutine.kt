@@ -6,15 +6,15 @@ import kotlinx.coroutines.delay
 
 internal class DelayedClearCoroutine(
     private val viewModel: FuelViewModel,
-    private val queryState: State<*>
+    private val note: State<*>
 ) {
     /**
-     * A null query returns at once; otherwise noteState clears after 2.5 s unless the coroutine is
+     * A null note returns at once; otherwise noteState clears after 2.5 s unless the coroutine is
      * cancelled during the delay.
      */
     suspend fun clearAfterDelay() {
-        val query = queryState.value as String?
-        if (query != null) {
+        val text = note.value as String?
+        if (text != null) {
             delay(2500L)
             viewModel.noteState.value = null
         }

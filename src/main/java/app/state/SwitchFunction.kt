@@ -19,12 +19,12 @@ class SwitchFunction constructor(private val switchId: Int, private val payload:
 
             0 -> {
 
-                val string = value as String
+                val label = value as String
                 val viewModel = payload as FuelViewModel
 
                 // Labels other than these three leave navigation unchanged; the branch still
                 // returns Unit.
-                when (string) {
+                when (label) {
 
                     "BBM" -> viewModel.navigateTo(
                         SplashState.FUELS
