@@ -19,27 +19,27 @@ import org.osmdroid.views.overlay.Polyline
 
 //objek osmdroid (polyline, marker, camera).
 class RouteMapUpdater(
-    val version: Long,
-    val lastPoint: GeoPoint2?,
-    val lastTitle: String?,
+    val focusStamp: Long,
+    val savedCenter: GeoPoint2?,
+    val routeKey: String?,
     val originPoint: GeoPoint2?,
     val destinationPoint: GeoPoint2?,
     val routePoints: List<GeoPoint2>,
-    val currentPoint: GeoPoint2?,
+    val userPosition: GeoPoint2?,
     val nearbyStations: List<GeoPoint2>,
     val focusPoint: GeoPoint2?,
-    val zoomLevel: Double,
+    val focusZoom: Double,
     val context: Context,
     val centerPoint: GeoPoint2?,
     val centerZoom: Double,
-    val lastVersion: MutableLongState,
-    val lastTitleState: MutableState<String?>,
+    val lastFocusStamp: MutableLongState,
+    val fittedRouteKey: MutableState<String?>,
     val tapListener: State<(() -> Unit)?>,
     val originTitle: String?,
     val originIcon: Drawable?,
     val destinationTitle: String?,
     val destinationIcon: Drawable?,
-    val currentIcon: Drawable?,
+    val userIcon: Drawable?,
     val stationIcon: Drawable?,
     val shouldCenterState: MutableState<Boolean>,
     val originPointState: MutableState<GeoPoint2?>,
@@ -49,17 +49,17 @@ class RouteMapUpdater(
 
     /**
      * Rebuilds every overlay on each call, then makes at most one camera move: recentering for a
-     * new version takes priority over a one-time fit for a new title.
+     * new focusStamp takes priority over a one-time fit for a new route key.
      */
     override fun invoke(map: MapView) {
-        // Version 0 never recenters. A nonzero version recenters once, because it is stored in
-        // lastVersion below.
-        val shouldCenterCheck = version != 0L && version != lastVersion.longValue
+        // A focusStamp of 0 never recenters. A nonzero one recenters once, because it is stored in
+        // lastFocusStamp below.
+        val shouldFocus = focusStamp != 0L && focusStamp != lastFocusStamp.longValue
 
-        // Fits only with no lastPoint, a title different from the last fitted one, and at least
+        // Fits only with no savedCenter, a route key different from the last fitted one, and at least
         // one endpoint.
-        val shouldZoomToSafe = lastPoint == null &&
-                lastTitle != lastTitleState.value &&
+        val shouldFit = savedCenter == null &&
+                routeKey != fittedRouteKey.value &&
                 (originPoint != null || destinationPoint != null)
 
         // 4. Buat semua Overlay Layers
@@ -135,13 +135,13 @@ class RouteMapUpdater(
         }
 
         // --- Gambar Marker Lokasi Saat Ini ---
-        if (currentPoint != null) {
+        if (userPosition != null) {
             map.overlays.add(
                 Marker(map).apply {
-                    position = GeoPoint(currentPoint.latitude, currentPoint.longitude)
+                    position = GeoPoint(userPosition.latitude, userPosition.longitude)
                     setAnchor(Marker.ANCHOR_CENTER, Marker.ANCHOR_CENTER)
                     title = "Lokasi Anda Saat Ini"
-                    icon = currentIcon
+                    icon = userIcon
                 }
             )
         }
@@ -159,22 +159,22 @@ class RouteMapUpdater(
         }
 
         // 5. Logika Kontrol Kamera
-        if (shouldCenterCheck) {
-            // Stored before focusing, so a repeat call with the same version does not recenter
+        if (shouldFocus) {
+            // Stored before focusing, so a repeat call with the same focusStamp does not recenter
             // even when there is no point to focus.
-            lastVersion.longValue = version
-            // focusPoint wins over currentPoint. With neither, the version is still used up and
+            lastFocusStamp.longValue = focusStamp
+            // focusPoint wins over userPosition. With neither, the focusStamp is still used up and
             // the camera stays where it is.
-            val pointToFocus = focusPoint ?: currentPoint
+            val pointToFocus = focusPoint ?: userPosition
             if (pointToFocus != null) {
                 val targetPoint = GeoPoint(pointToFocus.latitude, pointToFocus.longitude)
-                map.controller.setZoom(zoomLevel)
+                map.controller.setZoom(focusZoom)
                 map.controller.animateTo(targetPoint)
             }
 
-        } else if (shouldZoomToSafe) { // HANYA JALANKAN JIKA BARU ADA ORIGIN DAN SIAP ZOOM
-            // Recorded before zooming, so a later call with the same title does not fit again.
-            lastTitleState.value = lastTitle // Tandai judul ini sudah disetel
+        } else if (shouldFit) { // HANYA JALANKAN JIKA BARU ADA ORIGIN DAN SIAP ZOOM
+            // Recorded before zooming, so a later call with the same route key does not fit again.
+            fittedRouteKey.value = routeKey // Tandai judul ini sudah disetel
             if (originPoint != null && destinationPoint != null) {
 
                 // Buat daftar semua titik yang perlu dicakup

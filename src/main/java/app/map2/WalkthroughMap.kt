@@ -39,24 +39,24 @@ fun WalkthroughMap(
     modifier: Modifier,
     center: GeoPoint2,
     zoom: Double,
-    currentPoint: GeoPoint2?,
-    zoomOverride: Double?,
-    callback: (GeoPoint2, Double) -> Unit,
+    savedCenter: GeoPoint2?,
+    savedZoom: Double?,
+    onMapMoved: (GeoPoint2, Double) -> Unit,
     origin: GeoPoint2?,
-    title: String,
+    originTitle: String,
     destination: GeoPoint2?,
-    subtitle: String,
-    waypoint: GeoPoint2? = null,
-    endPoint: GeoPoint2?,
-    progress: Double,
-    version: Long,
+    destinationTitle: String,
+    userPosition: GeoPoint2? = null,
+    focusPoint: GeoPoint2?,
+    focusZoom: Double,
+    focusStamp: Long,
     routePoints: List<GeoPoint2>,
-    stops: List<GeoPoint2> = emptyList(),
-    onConfirm: () -> Unit,
+    stations: List<GeoPoint2> = emptyList(),
+    onMapTap: () -> Unit,
 ) {
-    // The current position wins over center, but this is read only when the MapView is first
+    // The saved centre wins over center, but this is read only when the MapView is first
     // built.
-    val center0 = currentPoint ?: center
+    val startCenter = savedCenter ?: center
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -66,11 +66,11 @@ fun WalkthroughMap(
         SwitchFunction(1, context)(null) as DisposableEffectResult
     }
 
-    val zoomValue = zoomOverride ?: zoom
-    val callbackState = rememberUpdatedState(callback)
+    val zoomValue = savedZoom ?: zoom
+    val onMapMovedState = rememberUpdatedState(onMapMoved)
 
     // No keys, so the MapView and its listener are built once; later zoom or center values do not
-    // reach this block, and the listener reads the latest callback through callbackState.
+    // reach this block, and the listener reads the latest onMapMoved through onMapMovedState.
     val mapView = remember {
         MapView(context).apply {
             setBackgroundColor(Color.parseColor("#E8ECEF"))
@@ -79,8 +79,8 @@ fun WalkthroughMap(
             setMultiTouchControls(true)
             zoomController.setVisibility(CustomZoomButtonsController.Visibility.NEVER)
             controller.setZoom(zoomValue)
-            controller.setCenter(GeoPoint(center0.latitude, center0.longitude))
-            addMapListener(MapCenterListener(this) { point, level -> callbackState.value(point, level) })
+            controller.setCenter(GeoPoint(startCenter.latitude, startCenter.longitude))
+            addMapListener(MapCenterListener(this) { point, level -> onMapMovedState.value(point, level) })
 
             // Desaturate and lighten the map tiles
             val matrix = ColorMatrix()
@@ -129,46 +129,44 @@ fun WalkthroughMap(
     val destLat = destination?.latitude
     val destLon = destination?.longitude
     // Example: "41.0,29.0_null,null_120" when there is no destination. A new route with the same
-    // endpoints and point count gives the same key.
-    val key = "${originLat},${originLon}_${destLat},${destLon}_${routePoints.size}"
+    // endpoints and point count gives the same routeKey.
+    val routeKey = "${originLat},${originLon}_${destLat},${destLon}_${routePoints.size}"
 
-    val stationState = remember {
+    val lastOrigin = remember {
         mutableStateOf(null as GeoPoint2?)
     }
 
-    val lastGeocoded = remember {
+    val lastDestination = remember {
         mutableStateOf(null as GeoPoint2?)
     }
 
-    val zoomState = remember {
+    val lastRouteSize = remember {
         mutableIntStateOf(0)
     }
 
-    val lastZoomLong = remember {
+    val lastFocusStamp = remember {
         mutableLongStateOf(0L)
     }
 
-    val isInitialized = remember {
+    val shouldCenter = remember {
         mutableStateOf(true)
     }
 
-    val context2 = context
-
-    val smallIcon = remember(context2) {
+    val originIcon = remember(context) {
         loadScaledDrawable(
-            context2,
+            context,
             R.drawable.meydan
         )
     }
 
-    val largeIcon = remember(context2) {
+    val destinationIcon = remember(context) {
         loadScaledDrawable(
-            context2,
+            context,
             R.drawable.istasyon
         )
     }
 
-    val positionIcon = remember(context) {
+    val userIcon = remember(context) {
         val density = context.resources.displayMetrics.density
         // At density 0.75, 32·0.75 = 24 is raised to 32 px; at density 2 the size is 64 px.
         val size = (32 * density).toInt().coerceAtLeast(32)
@@ -228,7 +226,7 @@ fun WalkthroughMap(
         )
     }
 
-    val markerIcon = remember(context) {
+    val stationIcon = remember(context) {
         val density = context.resources.displayMetrics.density
         val size = (36 * density).toInt()
 
@@ -289,60 +287,60 @@ fun WalkthroughMap(
         )
     }
 
-    val onConfirmState = rememberUpdatedState(onConfirm)
+    val onMapTapState = rememberUpdatedState(onMapTap)
 
-    // A new updater is built whenever any key changes. onConfirmState is a stable State, so a new
-    // onConfirm alone does not rebuild it; the updater reads the latest value through it.
-    val routeKey = remember(
-        progress,
-        version,
-        currentPoint,
-        key,
+    // A new updater is built whenever any key changes. onMapTapState is a stable State, so a new
+    // onMapTap alone does not rebuild it; the updater reads the latest value through it.
+    val updater = remember(
+        focusZoom,
+        focusStamp,
+        savedCenter,
+        routeKey,
         fittedRouteKey,
         origin,
         destination,
-        onConfirmState,
+        onMapTapState,
         routePoints,
-        title,
-        smallIcon,
-        subtitle,
-        largeIcon,
-        waypoint,
-        positionIcon,
-        stops,
-        markerIcon,
-        endPoint,
+        originTitle,
+        originIcon,
+        destinationTitle,
+        destinationIcon,
+        userPosition,
+        userIcon,
+        stations,
+        stationIcon,
+        focusPoint,
         context,
         center,
         zoom
     ) {
         RouteMapUpdater(
-            version,
-            currentPoint,
-            key,
+            focusStamp,
+            savedCenter,
+            routeKey,
             origin,
             destination,
             routePoints,
-            waypoint,
-            stops,
-            endPoint,
-            progress,
+            userPosition,
+            stations,
+            focusPoint,
+            focusZoom,
             context,
             center,
             zoom,
-            lastZoomLong,
+            lastFocusStamp,
             fittedRouteKey,
-            onConfirmState,
-            title,
-            smallIcon,
-            subtitle,
-            largeIcon,
-            positionIcon,
-            markerIcon,
-            isInitialized,
-            stationState,
-            lastGeocoded,
-            zoomState
+            onMapTapState,
+            originTitle,
+            originIcon,
+            destinationTitle,
+            destinationIcon,
+            userIcon,
+            stationIcon,
+            shouldCenter,
+            lastOrigin,
+            lastDestination,
+            lastRouteSize
         )
     }
 
@@ -352,7 +350,7 @@ fun WalkthroughMap(
             SwitchFunction(2, mapView)(it) as MapView
         },
         modifier = modifier.fillMaxSize(),
-        update = routeKey
+        update = updater
     )
 }
 

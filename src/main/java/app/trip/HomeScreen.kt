@@ -249,22 +249,22 @@ fun HomeScreen(viewModel: FuelViewModel) {
             modifier = Modifier.fillMaxSize(),
             center = GeoPoint2(-0.502106, 117.153709),
             zoom = 13.0,
-            currentPoint = mapCenterPoint.value,
-            zoomOverride = mapZoom.value,
-            callback = { center, zoom ->
+            savedCenter = mapCenterPoint.value,
+            savedZoom = mapZoom.value,
+            onMapMoved = { center, zoom ->
                 mapCenter.value = center
                 viewModel.updateMapCenter(center, zoom)
             },
             origin = originPoint.value,
-            title = originQuery.value,
+            originTitle = originQuery.value,
             destination = destinationPoint.value,
-            subtitle = destinationQuery.value,
-            waypoint = gpsPoint.value,
-            endPoint = focusPoint.value,
-            progress = 16.5,
-            version = focusStamp.longValue,
+            destinationTitle = destinationQuery.value,
+            userPosition = gpsPoint.value,
+            focusPoint = focusPoint.value,
+            focusZoom = 16.5,
+            focusStamp = focusStamp.longValue,
             routePoints = routePoints.value,
-            onConfirm = SheetActions(viewModel, null, mapCenter, 0)
+            onMapTap = SheetActions(viewModel, null, mapCenter, 0)
         )
 
         AnimatedVisibility(

@@ -88,20 +88,20 @@ fun ResultScreen(viewModel: FuelViewModel) {
             modifier = Modifier.fillMaxSize(),
             center = origin.value ?: GeoPoint2(-0.5021, 117.1536),
             zoom = 12.0,
-            currentPoint = mapCenter.value,
-            zoomOverride = mapZoom.value,
-            callback = { _, _ -> },
+            savedCenter = mapCenter.value,
+            savedZoom = mapZoom.value,
+            onMapMoved = { _, _ -> },
             origin = origin.value,
-            title = calculation?.originName.orEmpty(),
+            originTitle = calculation?.originName.orEmpty(),
             destination = destination.value,
-            subtitle = calculation?.destinationName.orEmpty(),
-            endPoint = focusPoint.value,
-            progress = 16.5,
-            version = focusStamp.longValue,
+            destinationTitle = calculation?.destinationName.orEmpty(),
+            focusPoint = focusPoint.value,
+            focusZoom = 16.5,
+            focusStamp = focusStamp.longValue,
             routePoints = routePoints.value,
-            stops = stations.map { GeoPoint2(it.lat, it.lon) },
+            stations = stations.map { GeoPoint2(it.lat, it.lon) },
             // A tap on the map lays an expanded sheet back down.
-            onConfirm = SheetActions(sheetState, sheetOffset, sheetState)
+            onMapTap = SheetActions(sheetState, sheetOffset, sheetState)
         )
 
         Box(
