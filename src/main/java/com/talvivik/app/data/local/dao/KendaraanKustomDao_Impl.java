@@ -161,7 +161,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
 
   @Override
   public Object insertKendaraan(final KendaraanKustomEntity kendaraan,
-      final Continuation arg1) {
+      final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -177,14 +177,14 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   // The whole list is written in one transaction, so a failure on any element leaves none of them
   // inserted. An empty list commits an empty transaction.
   @Override
   public Object insertAll(final List<KendaraanKustomEntity> kendaraanList,
-      final Continuation<? super Unit> arg1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -197,14 +197,14 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   // Uses the OR IGNORE adapter. Rows whose key already exists keep their stored values, and only
   // new rows are added.
   @Override
   public Object insertDefaultAll(final List<KendaraanKustomEntity> kendaraanList,
-      final Continuation<? super Unit> arg1) {
+      final Continuation<? super Unit> $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -217,12 +217,12 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override
   public Object updateKendaraan(final KendaraanKustomEntity kendaraan,
-      final Continuation arg1) {
+      final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -235,12 +235,12 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override
   public Object deleteKendaraan(final KendaraanKustomEntity kendaraan,
-      final Continuation arg1) {
+      final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -253,11 +253,11 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override
-  public Object deleteKendaraanById(final String id, final Continuation arg1) {
+  public Object deleteKendaraanById(final String id, final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -279,11 +279,11 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __preparedStmtOfDeleteKendaraanById.release(_stmt);
         }
       }
-    }, arg1);
+    }, $completion);
   }
 
   @Override
-  public Object deleteDefaultKendaraan(final Continuation arg0) {
+  public Object deleteDefaultKendaraan(final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -303,11 +303,11 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __preparedStmtOfDeleteDefaultKendaraan.release(_stmt);
         }
       }
-    }, arg0);
+    }, $completion);
   }
 
   @Override
-  public Object deleteAllKendaraan(final Continuation continuation) {
+  public Object deleteAllKendaraan(final Continuation $completion) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -326,15 +326,15 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           __preparedStmtOfDeleteAllKendaraan.release(_stmt);
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   @Override
   public Object syncDefaultKendaraan(final List<KendaraanKustomEntity> list,
-      final Continuation<? super Unit> arg1) {
+      final Continuation<? super Unit> $completion) {
     // Runs the interface's default body of syncDefaultKendaraan inside a single transaction. Every
     // DAO call it makes then commits or rolls back together.
-    return RoomDatabaseKt.withTransaction(__db, (__cont) -> KendaraanKustomDao.DefaultImpls.syncDefaultKendaraan(KendaraanKustomDao_Impl.this, list, __cont), arg1);
+    return RoomDatabaseKt.withTransaction(__db, (__cont) -> KendaraanKustomDao.DefaultImpls.syncDefaultKendaraan(KendaraanKustomDao_Impl.this, list, __cont), $completion);
   }
 
   @Override
@@ -451,7 +451,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
   // One-shot counterpart of getAllKendaraanKustom: it returns the current list once instead of a
   // flow.
   @Override
-  public Object getAllKendaraanKustomList(final Continuation continuation) {
+  public Object getAllKendaraanKustomList(final Continuation $completion) {
     final String _sql = "SELECT * FROM kendaraan_kustom WHERE is_default = 0 ORDER BY created_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -493,12 +493,12 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           _statement.release();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   // One-shot counterpart of getAllKendaraan, with the same ordering of default rows first.
   @Override
-  public Object getAllKendaraanList(final Continuation continuation) {
+  public Object getAllKendaraanList(final Continuation $completion) {
     final String _sql = "SELECT * FROM kendaraan_kustom ORDER BY is_default DESC, created_at DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -539,7 +539,7 @@ public final class KendaraanKustomDao_Impl implements KendaraanKustomDao {
           _statement.release();
         }
       }
-    }, continuation);
+    }, $completion);
   }
 
   // No type converters are needed because every column maps directly to a String, double, boolean

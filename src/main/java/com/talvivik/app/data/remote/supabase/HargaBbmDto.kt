@@ -1,9 +1,11 @@
 package com.talvivik.app.data.remote.supabase
 
 import app.fuel.FuelModel
+import com.talvivik.app.R
 import com.talvivik.app.data.local.entity.BbmKustomEntity
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import java.math.BigDecimal
 
 /**
  * HargaBbmDto.kt
@@ -49,33 +51,33 @@ data class HargaBbmDto(
             // Branch order matters because the first match wins. "PERTAMAX TURBO" contains both
             // TURBO and PERTAMAX, so TURBO must be checked first.
             upperName.contains("PERTALITE") -> {
-                iconResId = com.talvivik.app.R.drawable.logo_pertalite
+                iconResId = R.drawable.logo_pertalite
                 colorHex = "#10B981"
             }
             upperName.contains("TURBO") -> {
-                iconResId = com.talvivik.app.R.drawable.logo_turbo
+                iconResId = R.drawable.logo_turbo
                 colorHex = "#EF4444"
             }
             // This catches every name without SOLAR or DEX, so the later branches only see diesel
             // names. "PERTAMINA DEX" skips DEXLITE and lands on its own branch.
             upperName.contains("PERTAMAX") || (!upperName.contains("SOLAR") && !upperName.contains("DEX")) -> {
-                iconResId = com.talvivik.app.R.drawable.logo_pertamax
+                iconResId = R.drawable.logo_pertamax
                 colorHex = "#7542EF"
             }
             upperName.contains("BIOSOLAR") || upperName.contains("SOLAR") -> {
-                iconResId = com.talvivik.app.R.drawable.logo_biosolar
+                iconResId = R.drawable.logo_biosolar
                 colorHex = "#4B5563"
             }
             upperName.contains("DEXLITE") -> {
-                iconResId = com.talvivik.app.R.drawable.logo_biosolar
+                iconResId = R.drawable.logo_biosolar
                 colorHex = "#059669"
             }
             upperName.contains("PERTAMINA DEX") -> {
-                iconResId = com.talvivik.app.R.drawable.logo_biosolar
+                iconResId = R.drawable.logo_biosolar
                 colorHex = "#2563EB"
             }
             else -> {
-                iconResId = com.talvivik.app.R.drawable.logo_biosolar
+                iconResId = R.drawable.logo_biosolar
                 colorHex = "#7542EF"
             }
         }
@@ -83,7 +85,7 @@ data class HargaBbmDto(
         return FuelModel(
             id = idHarga,
             name = upperName,
-            pricePerLiter = java.math.BigDecimal.valueOf(hargaPerLiter),
+            pricePerLiter = BigDecimal.valueOf(hargaPerLiter),
             iconResId = iconResId,
             colorHex = colorHex,
             isDefault = true
