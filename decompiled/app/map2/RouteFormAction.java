@@ -2,12 +2,12 @@ package app.map2;
 
 import app.fuel.GeoPoint2;
 
-import function.Action;
-import function.PairFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 import runtime.Composer;
@@ -17,13 +17,13 @@ import ui.ElementModifier;
 /**
  * Captures every WalkthroughMap argument so the call can be replayed on recomposition.
  */
-public final class RouteFormAction implements PairFunction {
+public final class RouteFormAction implements Function2 {
     public final ElementModifier modifier;
     public final GeoPoint2 firstPoint;
     public final double firstValue;
     public final GeoPoint2 secondPoint;
     public final Double optionalValue;
-    public final PairFunction callback;
+    public final Function2 callback;
     public final GeoPoint2 thirdPoint;
     public final String firstLabel;
     public final GeoPoint2 fourthPoint;
@@ -34,12 +34,12 @@ public final class RouteFormAction implements PairFunction {
     public final long longValue;
     public final List firstList;
     public final List secondList;
-    public final Action action;
+    public final Function0 action;
     public final int changed;
     public final int changed1;
     public final int defaults;
 
-    public RouteFormAction(ElementModifier modifier, GeoPoint2 firstPoint, double firstValue, GeoPoint2 secondPoint, Double optionalValue, PairFunction callback, GeoPoint2 thirdPoint, String firstLabel, GeoPoint2 fourthPoint, String secondLabel, GeoPoint2 fifthPoint, GeoPoint2 sixthPoint, double secondValue, long longValue, List firstList, List secondList, Action action, int changed, int changed1, int defaults) {
+    public RouteFormAction(ElementModifier modifier, GeoPoint2 firstPoint, double firstValue, GeoPoint2 secondPoint, Double optionalValue, Function2 callback, GeoPoint2 thirdPoint, String firstLabel, GeoPoint2 fourthPoint, String secondLabel, GeoPoint2 fifthPoint, GeoPoint2 sixthPoint, double secondValue, long longValue, List firstList, List secondList, Function0 action, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.firstPoint = firstPoint;
         this.firstValue = firstValue;
@@ -62,7 +62,7 @@ public final class RouteFormAction implements PairFunction {
         this.defaults = defaults;
     }
 
-    @Override // function.PairFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();

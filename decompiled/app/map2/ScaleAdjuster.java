@@ -4,18 +4,18 @@ import app.ui.AppScreenUtils;
 
 import drag.DragUtils;
 
-import function.StringMapper;
+import kotlin.jvm.functions.Function1;
 
 import geometry.PackedSize;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.IntValueState;
 
 /**
  * Applies a value to target, and the variant picks how.
  */
-public final class ScaleAdjuster implements StringMapper {
+public final class ScaleAdjuster implements Function1 {
     public final int variant;
     public final IntValueState target;
 
@@ -24,7 +24,7 @@ public final class ScaleAdjuster implements StringMapper {
         this.target = state;
     }
 
-    @Override // function.StringMapper
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object value) {
         switch (this.variant) {
             case 0:

@@ -2,10 +2,10 @@ package app.map2;
 
 import app.ui2.CommonUtils;
 
-import function.Action;
-import function.PairFunction;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import runtime.ChangedFlags;
 import runtime.Composer;
@@ -15,20 +15,20 @@ import snapshot.StateHolder;
 /**
  * Re-invokes TutorialOverlay with the same captured arguments when recomposition is needed.
  */
-public final class ValueChangeAction implements PairFunction {
+public final class ValueChangeAction implements Function2 {
     public final StateHolder state;
-    public final Action firstAction;
-    public final Action secondAction;
+    public final Function0 firstAction;
+    public final Function0 secondAction;
     public final int changed;
 
-    public ValueChangeAction(StateHolder state, Action firstAction, Action secondAction, int changed) {
+    public ValueChangeAction(StateHolder state, Function0 firstAction, Function0 secondAction, int changed) {
         this.state = state;
         this.firstAction = firstAction;
         this.secondAction = secondAction;
         this.changed = changed;
     }
 
-    @Override // function.PairFunction
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObject, Object changedObject) {
         Composer composer = (Composer) composerObject;
         ((Integer) changedObject).intValue();

@@ -9,29 +9,29 @@ import screens.ComposeRuntime;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action0;
-import functions.Action2;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block shared by two screens. Mode 0 replays VehicleListScreen and any other mode replays
  * FuelPicker. Both receive the same four captured arguments.
  */
-public final class ActionPairLambda implements Action2 {
+public final class ActionPairLambda implements Function2 {
     public final int mode;
-    public final Action0 onPrimary;
+    public final Function0 onPrimary;
 
-    public final Action0 onSecondary;
-    public final StringMapper onResult;
+    public final Function0 onSecondary;
+    public final Function1 onResult;
     public final FuelViewModel viewModel;
     public final int changedFlags;
 
     public ActionPairLambda(
-            Action0 onPrimary,
-            Action0 onSecondary,
-            StringMapper onResult,
+            Function0 onPrimary,
+            Function0 onSecondary,
+            Function1 onResult,
             FuelViewModel viewModel,
             int changedFlags,
             int mode) {
@@ -57,9 +57,9 @@ public final class ActionPairLambda implements Action2 {
                         ComposerUtils.updateChangedFlags(
                                 this.changedFlags | 1);
 
-                Action0 onPrimary = this.onPrimary;
-                Action0 onSecondary = this.onSecondary;
-                StringMapper onResult = this.onResult;
+                Function0 onPrimary = this.onPrimary;
+                Function0 onSecondary = this.onSecondary;
+                Function1 onResult = this.onResult;
                 FuelViewModel viewModel = this.viewModel;
 
                 CommonUtils.VehicleListScreen(
@@ -80,9 +80,9 @@ public final class ActionPairLambda implements Action2 {
                         ComposerUtils.updateChangedFlags(
                                 this.changedFlags | 1);
 
-                Action0 onPrimary = this.onPrimary;
-                Action0 onSecondary = this.onSecondary;
-                StringMapper onResult = this.onResult;
+                Function0 onPrimary = this.onPrimary;
+                Function0 onSecondary = this.onSecondary;
+                Function1 onResult = this.onResult;
                 FuelViewModel viewModel = this.viewModel;
 
                 ComposeRuntime.FuelPicker(

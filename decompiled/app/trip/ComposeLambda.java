@@ -8,24 +8,24 @@ import app.ui2.CommonUtils;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for three dialogs that share the confirm and dismiss pair. Mode 0 replays
  * ConfirmDialog, mode 1 replays ConfirmDeleteDialog, and any other value replays ComposeHost.
  */
-public final class ComposeLambda implements Action2 {
-    public final Action0 onConfirm;
-    public final Action0 onDismiss;
+public final class ComposeLambda implements Function2 {
+    public final Function0 onConfirm;
+    public final Function0 onDismiss;
     public final int changedFlags;
     public final int mode;
 
     public ComposeLambda(
-            Action0 onConfirm,
-            Action0 onDismiss,
+            Function0 onConfirm,
+            Function0 onDismiss,
             int changedFlags,
             int mode) {
         this.onConfirm = onConfirm;
@@ -52,8 +52,8 @@ public final class ComposeLambda implements Action2 {
                         ComposerUtils.updateChangedFlags(
                                 this.changedFlags | 1);
 
-                Action0 onConfirm = this.onConfirm;
-                Action0 onDismiss = this.onDismiss;
+                Function0 onConfirm = this.onConfirm;
+                Function0 onDismiss = this.onDismiss;
 
                 NameHasher.ConfirmDialog(
                         onConfirm,
@@ -68,8 +68,8 @@ public final class ComposeLambda implements Action2 {
                         ComposerUtils.updateChangedFlags(
                                 this.changedFlags | 1);
 
-                Action0 onConfirm = this.onConfirm;
-                Action0 onDismiss = this.onDismiss;
+                Function0 onConfirm = this.onConfirm;
+                Function0 onDismiss = this.onDismiss;
 
                 AppScreenUtils.ConfirmDeleteDialog(
                         onConfirm,
@@ -84,8 +84,8 @@ public final class ComposeLambda implements Action2 {
                         ComposerUtils.updateChangedFlags(
                                 this.changedFlags | 1);
 
-                Action0 onConfirm = this.onConfirm;
-                Action0 onDismiss = this.onDismiss;
+                Function0 onConfirm = this.onConfirm;
+                Function0 onDismiss = this.onDismiss;
 
                 CommonUtils.ComposeHost(
                         onConfirm,

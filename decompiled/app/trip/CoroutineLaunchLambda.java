@@ -15,25 +15,25 @@ import intrinsics.CoroutineSingletons;
 
 import suspending.SuspendLambda;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Suspend block of arity two run in a CoroutineScope. Its body never suspends, so one
  * invokeSuspend call always runs to completion.
  */
 public final class CoroutineLaunchLambda extends SuspendLambda
-        implements Action2 {
+        implements Function2 {
     public final FuelViewModel sheetState;
-    public final Action0 onOpen;
+    public final Function0 onOpen;
     public final MutableState isOpenState;
     public final MutableState mapModeState;
 
     public CoroutineLaunchLambda(
             FuelViewModel sheetState,
-            Action0 onOpen,
+            Function0 onOpen,
             MutableState isOpenState,
             MutableState mapModeState,
             Continuation continuation) {
@@ -124,7 +124,7 @@ public final class CoroutineLaunchLambda extends SuspendLambda
                 sheetState.resetMapMode();
             }
 
-            Action0 onOpen =
+            Function0 onOpen =
                     this.onOpen;
 
             onOpen.invoke();

@@ -8,14 +8,14 @@ import concurrency.DispatcherUtils;
 
 import app.ui.AppScreenUtils;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Clears the drag offset, sets the visible flag, and then starts InferInputStepCoroutine in scope.
  */
-public final class LaunchEffectLambda implements Action0 {
+public final class LaunchEffectLambda implements Function0 {
     public final CoroutineScope scope;
 
     public final OffsetState offsetState;

@@ -5,20 +5,20 @@ import screens.ComposeRuntime;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for LabeledField. It replays the label, value, icon and click handler captured at
  * construction.
  */
-public final class LocationInputLambda implements Action2 {
+public final class LocationInputLambda implements Function2 {
     public final String label;
     public final String value;
     public final int iconRes;
-    public final Action0 onClick;
+    public final Function0 onClick;
 
     public final int changedFlags;
 
@@ -26,7 +26,7 @@ public final class LocationInputLambda implements Action2 {
             String label,
             String value,
             int iconRes,
-            Action0 onClick,
+            Function0 onClick,
             int changedFlags) {
         this.label = label;
         this.value = value;
@@ -53,7 +53,7 @@ public final class LocationInputLambda implements Action2 {
 
         int iconRes = this.iconRes;
 
-        Action0 onClick = this.onClick;
+        Function0 onClick = this.onClick;
 
         ComposeRuntime.LabeledField(
                 label,

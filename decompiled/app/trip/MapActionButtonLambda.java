@@ -5,26 +5,26 @@ import app.ui.AppScreenUtils;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for MapActionButton. When the composer re-invokes it, it replays the icon, enabled
  * flag and click handler captured at construction.
  */
-public final class MapActionButtonLambda implements Action2 {
+public final class MapActionButtonLambda implements Function2 {
     public final int iconRes;
     public final boolean enabled;
-    public final Action0 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultsFlags;
 
     public MapActionButtonLambda(
             int iconRes,
             boolean enabled,
-            Action0 onClick,
+            Function0 onClick,
             int changedFlags,
             int defaultsFlags) {
         this.iconRes = iconRes;
@@ -50,7 +50,7 @@ public final class MapActionButtonLambda implements Action2 {
 
         int iconRes = this.iconRes;
 
-        Action0 onClick = this.onClick;
+        Function0 onClick = this.onClick;
 
         AppScreenUtils.MapActionButton(
                 iconRes,

@@ -4,22 +4,22 @@ import app.viewmodel.FuelViewModel;
 
 import flows.StateSink;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Sets a view model flag to true. Mode 0 targets the add-vehicle dialog state, and any other mode
  * targets the add-fuel dialog state.
  */
-public final class NullableActionLambda implements Action0 {
+public final class NullableActionLambda implements Function0 {
     public final int mode;
     public final FuelViewModel viewModel;
-    public final Action0 onFallback;
+    public final Function0 onFallback;
 
     public NullableActionLambda(
             FuelViewModel viewModel,
-            Action0 onFallback,
+            Function0 onFallback,
             int mode) {
         this.mode = mode;
         this.viewModel = viewModel;

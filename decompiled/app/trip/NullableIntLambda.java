@@ -2,15 +2,15 @@ package app.trip;
 
 import runtime.MutableState;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Writes either null or value into valueState. When clear is true, value is never read and null is
  * written.
  */
-public final class NullableIntLambda implements Action0 {
+public final class NullableIntLambda implements Function0 {
     public final boolean clear;
 
     public final int value;

@@ -2,12 +2,12 @@ package app.trip;
 
 import runtime.OffsetState;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the current sheet offset as a boxed Float. Both modes return the same value.
  */
-public final class OffsetGetter implements Action0 {
+public final class OffsetGetter implements Function0 {
     public final int mode;
     public final OffsetState offsetState;
 

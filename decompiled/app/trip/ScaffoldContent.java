@@ -10,16 +10,16 @@ import components.Dimens;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
- * One restart block for five sections. The runtime type of captured is fixed by mode: Action0 for
+ * One restart block for five sections. The runtime type of captured is fixed by mode: Function0 for
  * modes 0 to 3, and FuelViewModel for any other mode.
  */
-public final class ScaffoldContent implements Action2 {
+public final class ScaffoldContent implements Function2 {
     public final int mode;
     public final Object captured;
 
@@ -52,7 +52,7 @@ public final class ScaffoldContent implements Action2 {
             case 0: {
                 // A captured object of the wrong type throws ClassCastException here, and likewise
                 // in each later branch.
-                Action0 onClick = (Action0) this.captured;
+                Function0 onClick = (Function0) this.captured;
 
                 Dimens.ActionSection(
                         onClick,
@@ -62,7 +62,7 @@ public final class ScaffoldContent implements Action2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                Action0 onBack = (Action0) this.captured;
+                Function0 onBack = (Function0) this.captured;
 
                 ColorUtils.ColorSection(
                         onBack,
@@ -72,7 +72,7 @@ public final class ScaffoldContent implements Action2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                Action0 onGetStarted = (Action0) this.captured;
+                Function0 onGetStarted = (Function0) this.captured;
 
                 HistoryScreenKt.GetStartedButton(
                         onGetStarted,
@@ -82,7 +82,7 @@ public final class ScaffoldContent implements Action2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                Action0 onBack = (Action0) this.captured;
+                Function0 onBack = (Function0) this.captured;
 
                 ComposeHelpers.AboutScreen(
                         onBack,

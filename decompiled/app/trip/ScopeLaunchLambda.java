@@ -16,15 +16,15 @@ import concurrency.DispatcherUtils;
 import app.ui.AppScreenUtils;
 import app.viewmodel.FuelViewModel;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Both modes run the same synchronous reset. They differ only in the coroutine launched at the
  * end.
  */
-public final class ScopeLaunchLambda implements Action0 {
+public final class ScopeLaunchLambda implements Function0 {
     public final int mode;
     public final FocusTarget focusManager;
 

@@ -5,17 +5,17 @@ import components.Dimens;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action2;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for DetailRow.
  */
-public final class SectionLambda implements Action2 {
+public final class SectionLambda implements Function2 {
     public final String title;
-    public final StringMapper onValueChange;
+    public final Function1 onValueChange;
     public final String subtitle;
 
     public final float weight;
@@ -26,7 +26,7 @@ public final class SectionLambda implements Action2 {
 
     public SectionLambda(
             String title,
-            StringMapper onValueChange,
+            Function1 onValueChange,
             String subtitle,
             float weight,
             int flags,
@@ -55,7 +55,7 @@ public final class SectionLambda implements Action2 {
                         this.changedFlags | 1);
 
         String title = this.title;
-        StringMapper onValueChange = this.onValueChange;
+        Function1 onValueChange = this.onValueChange;
         String subtitle = this.subtitle;
 
         float weight = this.weight;

@@ -2,25 +2,25 @@ package app.trip;
 
 import focus.ResettableHolder;
 
-import functions.Action0;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Confirm action whose behaviour depends on mode.
  */
-public final class SheetActionLambda implements Action0 {
+public final class SheetActionLambda implements Function0 {
     public final int mode;
-    public final Action0 onConfirm;
+    public final Function0 onConfirm;
 
     public final ResettableHolder holder;
-    public final StringMapper onResult;
+    public final Function1 onResult;
 
     public SheetActionLambda(
-            Action0 onConfirm,
+            Function0 onConfirm,
             ResettableHolder holder,
-            StringMapper onResult,
+            Function1 onResult,
             int mode) {
         this.mode = mode;
         this.onConfirm = onConfirm;
@@ -37,7 +37,7 @@ public final class SheetActionLambda implements Action0 {
                 this.onConfirm.invoke();
                 this.holder.reset();
 
-                StringMapper onResult = this.onResult;
+                Function1 onResult = this.onResult;
                 Boolean result = true;
 
                 onResult.invoke(result);
@@ -47,14 +47,14 @@ public final class SheetActionLambda implements Action0 {
             // In other modes, a non-null onConfirm replaces the reset-and-report path entirely.
             // The holder is reset and true is reported only when onConfirm is null.
             default: {
-                Action0 onConfirm = this.onConfirm;
+                Function0 onConfirm = this.onConfirm;
 
                 if (onConfirm != null) {
                     onConfirm.invoke();
                 } else {
                     this.holder.reset();
 
-                    StringMapper onResult = this.onResult;
+                    Function1 onResult = this.onResult;
                     Boolean result = true;
 
                     onResult.invoke(result);

@@ -7,14 +7,14 @@ import app.ui.AppScreenUtils;
 
 import animation.SheetAnimations;
 
-import functions.StringMapper;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Picks the next detent from a release velocity, stores it, then resets the offset to zero.
  */
-public final class SheetDetentLambda implements StringMapper {
+public final class SheetDetentLambda implements Function1 {
     public final float minPx;
     public final float maxPx;
     public final MutableState stateHolder;

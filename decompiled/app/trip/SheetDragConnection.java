@@ -15,22 +15,22 @@ import ui.unit.PackedVelocity;
 
 import coroutines.Continuation;
 
-import functions.Action0;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Nested drag hook for the sheet. Scroll and fling deltas are handed to onFling, and only a y part
  * is ever reported as consumed. X is always 0.
  */
 public final class SheetDragConnection implements DragConnection {
-    public final Action0 onDragDelta;
-    public final StringMapper onFling;
+    public final Function0 onDragDelta;
+    public final Function1 onFling;
     public final MutableState offsetState;
     public final MutableState anchorState;
 
     public SheetDragConnection(
-            Action0 onDragDelta,
-            StringMapper onFling,
+            Function0 onDragDelta,
+            Function1 onFling,
             MutableState offsetState,
             MutableState anchorState) {
         this.onDragDelta = onDragDelta;
@@ -62,7 +62,7 @@ public final class SheetDragConnection implements DragConnection {
 
             SheetState peek = SheetState.PEEK;
 
-            StringMapper onFling =
+            Function1 onFling =
                     this.onFling;
 
             float availableY =
@@ -137,7 +137,7 @@ public final class SheetDragConnection implements DragConnection {
 
         int type = source;
 
-        Action0 onDragDelta =
+        Function0 onDragDelta =
                 this.onDragDelta;
 
         float currentY =
@@ -147,7 +147,7 @@ public final class SheetDragConnection implements DragConnection {
 
         if (type == 1) {
 
-            StringMapper onFling =
+            Function1 onFling =
                     this.onFling;
 
             float availableY;
@@ -232,7 +232,7 @@ public final class SheetDragConnection implements DragConnection {
             long available,
             Continuation continuation) {
 
-        Action0 onDragDelta =
+        Function0 onDragDelta =
                 this.onDragDelta;
 
         float currentY =
@@ -247,8 +247,8 @@ public final class SheetDragConnection implements DragConnection {
         MutableState anchorState =
                 this.anchorState;
 
-        StringMapper anchor =
-                (StringMapper)
+        Function1 anchor =
+                (Function1)
                         anchorState.getValue();
 
         Float velocity =

@@ -7,23 +7,23 @@ import app.ui.AppScreenUtils;
 import app.viewmodel.FuelViewModel;
 import app.viewmodel.MapMode;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import functions.Action0;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Settles the sheet after a drag, taking the release velocity as a boxed Float.
  */
-public final class SheetDragHandler implements StringMapper {
+public final class SheetDragHandler implements Function1 {
     public final float minPx;
     public final float maxPx;
     public final FuelViewModel drawerState;
-    public final Action0 onPeek;
-    public final Action0 onExpanded;
-    public final Action0 onCompact;
+    public final Function0 onPeek;
+    public final Function0 onExpanded;
+    public final Function0 onCompact;
     public final MutableState sheetState;
     public final OffsetState offsetState;
     public final MutableState mapModeState;
@@ -32,9 +32,9 @@ public final class SheetDragHandler implements StringMapper {
             float minPx,
             float maxPx,
             FuelViewModel drawerState,
-            Action0 onPeek,
-            Action0 onExpanded,
-            Action0 onCompact,
+            Function0 onPeek,
+            Function0 onExpanded,
+            Function0 onCompact,
             MutableState sheetState,
             OffsetState offsetState,
             MutableState mapModeState) {
@@ -126,7 +126,7 @@ public final class SheetDragHandler implements StringMapper {
         int ordinal =
                 nextState.ordinal();
 
-        Action0 onPeek;
+        Function0 onPeek;
 
         if (ordinal != 0) {
 

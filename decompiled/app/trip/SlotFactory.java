@@ -7,16 +7,16 @@ import app.util.ComposeHelpers;
 import runtime.Composer;
 import runtime.ComposerUtils;
 
-import functions.Action0;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
- * Restart block for two slot rows. The type of value depends on mode: Action0 for mode 0
+ * Restart block for two slot rows. The type of value depends on mode: Function0 for mode 0
  * (ColorButton) and String for any other mode (iconTextRow).
  */
-public final class SlotFactory implements Action2 {
+public final class SlotFactory implements Function2 {
     public final int mode;
     public final int iconRes;
     public final String label;
@@ -54,7 +54,7 @@ public final class SlotFactory implements Action2 {
                 int iconRes = this.iconRes;
 
                 String label = this.label;
-                Action0 onClick = (Action0) this.value;
+                Function0 onClick = (Function0) this.value;
 
                 ColorUtils.ColorButton(
                         iconRes,

@@ -2,22 +2,22 @@ package app.trip;
 
 import io.ktor.http.parsing.ParserDslKt;
 
-import functions.Action0;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Sends a fixed string to onSelect. Modes 0 to 2 each send one exact literal, and any other mode
  * delegates instead.
  */
-public final class StringActionLambda implements Action0 {
+public final class StringActionLambda implements Function0 {
     public final int mode;
-    public final StringMapper onSelect;
+    public final Function1 onSelect;
 
     public StringActionLambda(
             int mode,
-            StringMapper onSelect) {
+            Function1 onSelect) {
         this.mode = mode;
         this.onSelect = onSelect;
     }
@@ -26,7 +26,7 @@ public final class StringActionLambda implements Action0 {
     public Object invoke() {
         switch (this.mode) {
             case 0: {
-                StringMapper onSelect =
+                Function1 onSelect =
                         this.onSelect;
 
                 String value =
@@ -37,7 +37,7 @@ public final class StringActionLambda implements Action0 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                StringMapper onSelect =
+                Function1 onSelect =
                         this.onSelect;
 
                 String value =
@@ -48,7 +48,7 @@ public final class StringActionLambda implements Action0 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                StringMapper onSelect =
+                Function1 onSelect =
                         this.onSelect;
 
                 String value =
@@ -60,7 +60,7 @@ public final class StringActionLambda implements Action0 {
             }
             // The default branch returns whatever ParserDslKt.a gives back, not Unit.
             default: {
-                StringMapper onSelect =
+                Function1 onSelect =
                         this.onSelect;
 
                 return ParserDslKt.a(onSelect);

@@ -5,16 +5,16 @@ import runtime.OffsetState;
 
 import animation.SheetAnimations;
 
-import errors.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
-import functions.Action0;
+import kotlin.jvm.functions.Function0;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Resets the drag offset, then writes a new sheet state.
  */
-public final class ToggleSheetLambda implements Action0 {
+public final class ToggleSheetLambda implements Function0 {
     public final int mode;
     public final OffsetState offsetState;
     public final MutableState sheetState;

@@ -9,30 +9,30 @@ import runtime.ComposerUtils;
 
 import app.ui.AppScreenUtils;
 
-import functions.Action0;
-import functions.Action2;
-import functions.StringMapper;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for LocationInputRow. Every captured value is replayed in a fixed positional
  * order.
  */
-public final class TripFormLambda implements Action2 {
+public final class TripFormLambda implements Function2 {
     public final Modifier modifier;
     public final String label;
     public final Integer iconRes;
     public final boolean enabled;
     public final ResettableHolder holder;
-    public final Action0 onClick;
-    public final StringMapper onValueChange;
-    public final StringMapper onFocusChange;
+    public final Function0 onClick;
+    public final Function1 onValueChange;
+    public final Function1 onFocusChange;
     public final int flags;
 
-    public final Action0 onTrailingClick;
-    public final Action0 onClearClick;
-    public final StringMapper onSuggestionSelect;
+    public final Function0 onTrailingClick;
+    public final Function0 onClearClick;
+    public final Function1 onSuggestionSelect;
     public final int changedFlags;
     public final int changedFlags2;
     public final int defaultsFlags;
@@ -43,13 +43,13 @@ public final class TripFormLambda implements Action2 {
             Integer iconRes,
             boolean enabled,
             ResettableHolder holder,
-            Action0 onClick,
-            StringMapper onValueChange,
-            StringMapper onFocusChange,
+            Function0 onClick,
+            Function1 onValueChange,
+            Function1 onFocusChange,
             int flags,
-            Action0 onTrailingClick,
-            Action0 onClearClick,
-            StringMapper onSuggestionSelect,
+            Function0 onTrailingClick,
+            Function0 onClearClick,
+            Function1 onSuggestionSelect,
             int changedFlags,
             int changedFlags2,
             int defaultsFlags) {
@@ -94,24 +94,24 @@ public final class TripFormLambda implements Action2 {
         boolean enabled = this.enabled;
 
         ResettableHolder holder = this.holder;
-        Action0 onClick = this.onClick;
+        Function0 onClick = this.onClick;
 
-        StringMapper onValueChange = this.onValueChange;
-        StringMapper onFocusChange = this.onFocusChange;
+        Function1 onValueChange = this.onValueChange;
+        Function1 onFocusChange = this.onFocusChange;
 
         // The flags field is an ordinary argument placed before the composer, not one of the
         // changed masks. defaultsFlags is passed last without conversion.
         int flags3 = this.flags;
 
-        Action0 onTrailingClick = this.onTrailingClick;
-        Action0 onClearClick = this.onClearClick;
-        StringMapper onSuggestionSelect = this.onSuggestionSelect;
+        Function0 onTrailingClick = this.onTrailingClick;
+        Function0 onClearClick = this.onClearClick;
+        Function1 onSuggestionSelect = this.onSuggestionSelect;
 
         int size3 = this.defaultsFlags;
 
         // Arguments are positional, so reordering fields or constructor parameters silently swaps
-        // values of the same type. This applies to the three Action0 callbacks and the three
-        // StringMapper callbacks.
+        // values of the same type. This applies to the three Function0 callbacks and the three
+        // Function1 callbacks.
         AppScreenUtils.LocationInputRow(
                 modifier,
                 label,
