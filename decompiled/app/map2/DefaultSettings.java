@@ -1,15 +1,15 @@
 package app.map2;
 
-import lambda.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public abstract class DefaultSettings {
     /**
      * Built once at class load and shared.
      */
-    public static final ComposableLambda defaultConfig;
+    public static final ComposableLambdaImpl defaultConfig;
 
     static {
         StepAnimationContent stepAnimationContent = StepAnimationContent.instance;
-        defaultConfig = new ComposableLambda(false, -769576510, stepAnimationContent);
+        defaultConfig = new ComposableLambdaImpl(false, -769576510, stepAnimationContent);
     }
 }

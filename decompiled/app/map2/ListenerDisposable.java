@@ -8,7 +8,7 @@ import observer.MapLifecycleObserver;
 
 import org.osmdroid.views.MapView;
 
-import runtime.DisposableResult;
+import androidx.compose.runtime.DisposableEffectResult;
 
 import saveable.RegistryEntry;
 import saveable.StateHolderRegistry;
@@ -21,7 +21,7 @@ import store.KeyedScope;
  * One disposal type for three cases, chosen by variant. The key and listener casts depend on
  * variant.
  */
-public final class ListenerDisposable implements DisposableResult {
+public final class ListenerDisposable implements DisposableEffectResult {
     public final int variant;
     public final Object target;
     public final Object key;
@@ -34,7 +34,7 @@ public final class ListenerDisposable implements DisposableResult {
         this.listener = listener;
     }
 
-    @Override // runtime.DisposableResult
+    @Override // androidx.compose.runtime.DisposableEffectResult
     public final void dispose() {
         int i = this.variant;
         Object key = this.key;

@@ -9,8 +9,8 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import ui.ElementModifier;
 
@@ -69,7 +69,7 @@ public final class RouteFormAction implements Function2 {
         // Only the first flag word gets bit 0 before the update. changed1 is updated unchanged,
         // and defaults is passed as is. The argument order must match WalkthroughMap's parameter
         // list exactly, since several arguments share the same type.
-        WalkthroughMapScreen.WalkthroughMap(this.modifier, this.firstPoint, this.firstValue, this.secondPoint, this.optionalValue, this.callback, this.thirdPoint, this.firstLabel, this.fourthPoint, this.secondLabel, this.fifthPoint, this.sixthPoint, this.secondValue, this.longValue, this.firstList, this.secondList, this.action, composer, ChangedFlags.update(this.changed | 1), ChangedFlags.update(this.changed1), this.defaults);
+        WalkthroughMapScreen.WalkthroughMap(this.modifier, this.firstPoint, this.firstValue, this.secondPoint, this.optionalValue, this.callback, this.thirdPoint, this.firstLabel, this.fourthPoint, this.secondLabel, this.fifthPoint, this.sixthPoint, this.secondValue, this.longValue, this.firstList, this.secondList, this.action, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1), this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
-import runtime.ChangedFlags;
-import runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
 import snapshot.StateHolder;
 
@@ -34,7 +34,7 @@ public final class ValueChangeAction implements Function2 {
         ((Integer) changedObject).intValue();
         // The incoming flags are unboxed and then ignored. Bit 0 is set on the stored flags
         // instead.
-        CommonUtils.TutorialOverlay(this.state, this.firstAction, this.secondAction, composer, ChangedFlags.update(this.changed | 1));
+        CommonUtils.TutorialOverlay(this.state, this.firstAction, this.secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
         return Unit.INSTANCE;
     }
 }

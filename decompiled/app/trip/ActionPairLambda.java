@@ -6,8 +6,8 @@ import app.ui2.CommonUtils;
 
 import screens.ComposeRuntime;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -54,7 +54,7 @@ public final class ActionPairLambda implements Function2 {
                 // The changed mask is rebuilt from the captured changedFlags with its lowest bit
                 // set, identically in both modes.
                 int updatedFlags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 Function0 onPrimary = this.onPrimary;
@@ -77,7 +77,7 @@ public final class ActionPairLambda implements Function2 {
                 Integer flags = (Integer) o2;
 
                 int updatedFlags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 Function0 onPrimary = this.onPrimary;

@@ -5,8 +5,8 @@ import dialogs.NameHasher;
 import app.ui.AppScreenUtils;
 import app.ui2.CommonUtils;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -49,7 +49,7 @@ public final class ComposeLambda implements Function2 {
             case 0: {
                 // Each branch rebuilds the mask from changedFlags with its lowest bit set.
                 int flags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 Function0 onConfirm = this.onConfirm;
@@ -65,7 +65,7 @@ public final class ComposeLambda implements Function2 {
             }
             case 1: {
                 int flags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 Function0 onConfirm = this.onConfirm;
@@ -81,7 +81,7 @@ public final class ComposeLambda implements Function2 {
             }
             default: {
                 int flags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 Function0 onConfirm = this.onConfirm;

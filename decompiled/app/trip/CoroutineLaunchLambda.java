@@ -5,7 +5,7 @@ import app.viewmodel.MapMode;
 
 import app.pattern.ResultUtils;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import concurrency.CoroutineScope;
 

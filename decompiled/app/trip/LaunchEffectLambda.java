@@ -1,7 +1,7 @@
 package app.trip;
 
-import runtime.MutableState;
-import runtime.OffsetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 import concurrency.CoroutineScope;
 import concurrency.DispatcherUtils;
@@ -18,7 +18,7 @@ import kotlin.Unit;
 public final class LaunchEffectLambda implements Function0 {
     public final CoroutineScope scope;
 
-    public final OffsetState offsetState;
+    public final MutableFloatState offsetState;
     public final MutableState visibleState;
     public final SheetStateHolder sheetHolder;
     public final MutableState viewModelState;
@@ -29,7 +29,7 @@ public final class LaunchEffectLambda implements Function0 {
 
     public LaunchEffectLambda(
             CoroutineScope scope,
-            OffsetState offsetState,
+            MutableFloatState offsetState,
             MutableState visibleState,
             SheetStateHolder sheetHolder,
             MutableState viewModelState,
@@ -52,7 +52,7 @@ public final class LaunchEffectLambda implements Function0 {
     public Object invoke() {
         float value = 0f;
 
-        OffsetState offsetState = this.offsetState;
+        MutableFloatState offsetState = this.offsetState;
 
         // Both synchronous writes complete before launch is called, so the coroutine can never run
         // ahead of them.

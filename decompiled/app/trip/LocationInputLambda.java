@@ -2,8 +2,8 @@ package app.trip;
 
 import screens.ComposeRuntime;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class LocationInputLambda implements Function2 {
 
         // The mask comes from the captured changedFlags with its lowest bit set.
         int flags =
-                ComposerUtils.updateChangedFlags(
+                RecomposeScopeImplKt.updateChangedFlags(
                         this.changedFlags | 1);
 
         String label = this.label;

@@ -2,8 +2,8 @@ package app.trip;
 
 import app.ui.AppScreenUtils;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class MapActionButtonLambda implements Function2 {
         // The changed mask is rebuilt from the captured changedFlags with its lowest bit set.
         // defaultsFlags is passed through as stored.
         int flags =
-                ComposerUtils.updateChangedFlags(
+                RecomposeScopeImplKt.updateChangedFlags(
                         this.changedFlags | 1);
 
         int iconRes = this.iconRes;

@@ -1,6 +1,6 @@
 package app.trip;
 
-import runtime.OffsetState;
+import androidx.compose.runtime.MutableFloatState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OffsetGetter implements Function0 {
     public final int mode;
-    public final OffsetState offsetState;
+    public final MutableFloatState offsetState;
 
     public OffsetGetter(
-            OffsetState offsetState,
+            MutableFloatState offsetState,
             int mode) {
         this.mode = mode;
         this.offsetState = offsetState;
@@ -22,16 +22,16 @@ public final class OffsetGetter implements Function0 {
     public Object invoke() {
         switch (this.mode) {
             case 0: {
-                OffsetState offsetState = this.offsetState;
+                MutableFloatState offsetState = this.offsetState;
 
-                float value = offsetState.getOffset();
+                float value = offsetState.getFloatValue();
 
                 return Float.valueOf(value);
             }
             default: {
-                OffsetState offsetState = this.offsetState;
+                MutableFloatState offsetState = this.offsetState;
 
-                float value = offsetState.getOffset();
+                float value = offsetState.getFloatValue();
 
                 return Float.valueOf(value);
             }

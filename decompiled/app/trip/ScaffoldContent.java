@@ -7,8 +7,8 @@ import app.viewmodel.FuelViewModel;
 import components.ColorUtils;
 import components.Dimens;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -45,7 +45,7 @@ public final class ScaffoldContent implements Function2 {
 
         // The mask is computed once before dispatch, so every section receives the same value.
         int flags =
-                ComposerUtils.updateChangedFlags(
+                RecomposeScopeImplKt.updateChangedFlags(
                         this.changedFlags | 1);
 
         switch (mode) {

@@ -7,8 +7,8 @@ import holders.FocusHolderImpl;
 
 import focus.FocusTarget;
 
-import runtime.MutableState;
-import runtime.OffsetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 import concurrency.CoroutineScope;
 import concurrency.DispatcherUtils;
@@ -31,7 +31,7 @@ public final class ScopeLaunchLambda implements Function0 {
     public final FocusHolder focusHolder;
     public final FuelViewModel viewModel;
     public final CoroutineScope scope;
-    public final OffsetState offsetState;
+    public final MutableFloatState offsetState;
     public final MutableState focusDirectionState;
     public final SheetStateHolder sheetHolder;
 
@@ -40,7 +40,7 @@ public final class ScopeLaunchLambda implements Function0 {
             FocusHolder focusHolder,
             FuelViewModel viewModel,
             CoroutineScope scope,
-            OffsetState offsetState,
+            MutableFloatState offsetState,
             MutableState focusDirectionState,
             SheetStateHolder sheetHolder,
             int mode) {
@@ -62,7 +62,7 @@ public final class ScopeLaunchLambda implements Function0 {
                 // The drag offset is cleared first, before the focus and search state are touched.
                 float value = 0f;
 
-                OffsetState offsetState = this.offsetState;
+                MutableFloatState offsetState = this.offsetState;
 
                 AppScreenUtils.updateOffset(
                         offsetState,
@@ -124,7 +124,7 @@ public final class ScopeLaunchLambda implements Function0 {
                 // Same reset sequence and preconditions as mode 0.
                 float value = 0f;
 
-                OffsetState offsetState = this.offsetState;
+                MutableFloatState offsetState = this.offsetState;
 
                 AppScreenUtils.updateOffset(
                         offsetState,

@@ -2,8 +2,8 @@ package app.trip;
 
 import components.Dimens;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class SectionLambda implements Function2 {
         // Only changedFlags gets the lowest bit and goes through updateChangedFlags. changedFlags2
         // is passed raw as the last mask.
         int flags1 =
-                ComposerUtils.updateChangedFlags(
+                RecomposeScopeImplKt.updateChangedFlags(
                         this.changedFlags | 1);
 
         String title = this.title;

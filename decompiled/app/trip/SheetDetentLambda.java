@@ -1,7 +1,7 @@
 package app.trip;
 
-import runtime.MutableState;
-import runtime.OffsetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 import app.ui.AppScreenUtils;
 
@@ -18,14 +18,14 @@ public final class SheetDetentLambda implements Function1 {
     public final float minPx;
     public final float maxPx;
     public final MutableState stateHolder;
-    public final OffsetState offsetAnimatable;
+    public final MutableFloatState offsetAnimatable;
     public final MutableState valueState;
 
     public SheetDetentLambda(
             float minPx,
             float maxPx,
             MutableState stateHolder,
-            OffsetState offsetAnimatable,
+            MutableFloatState offsetAnimatable,
             MutableState valueState) {
         this.minPx = minPx;
         this.maxPx = maxPx;
@@ -46,12 +46,12 @@ public final class SheetDetentLambda implements Function1 {
         SheetState currentState =
                 (SheetState) stateHolder.getValue();
 
-        OffsetState offsetAnimatable = this.offsetAnimatable;
-        OffsetState offsetState = offsetAnimatable;
+        MutableFloatState offsetAnimatable = this.offsetAnimatable;
+        MutableFloatState offsetState = offsetAnimatable;
 
         float currentOffset;
 
-        currentOffset = offsetState.getOffset();
+        currentOffset = offsetState.getFloatValue();
 
         float minPx = this.minPx;
 

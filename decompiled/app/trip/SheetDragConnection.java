@@ -6,8 +6,8 @@ import geometry.PackedOffset;
 
 import offsets.OffsetFactory;
 
-import runtime.MutableState;
-import runtime.State;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 import scrolling.DragConnection;
 

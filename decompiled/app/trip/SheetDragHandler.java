@@ -1,7 +1,7 @@
 package app.trip;
 
-import runtime.MutableState;
-import runtime.OffsetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 import app.ui.AppScreenUtils;
 import app.viewmodel.FuelViewModel;
@@ -25,7 +25,7 @@ public final class SheetDragHandler implements Function1 {
     public final Function0 onExpanded;
     public final Function0 onCompact;
     public final MutableState sheetState;
-    public final OffsetState offsetState;
+    public final MutableFloatState offsetState;
     public final MutableState mapModeState;
 
     public SheetDragHandler(
@@ -36,7 +36,7 @@ public final class SheetDragHandler implements Function1 {
             Function0 onExpanded,
             Function0 onCompact,
             MutableState sheetState,
-            OffsetState offsetState,
+            MutableFloatState offsetState,
             MutableState mapModeState) {
         this.minPx = minPx;
         this.maxPx = maxPx;
@@ -65,11 +65,11 @@ public final class SheetDragHandler implements Function1 {
                 (SheetState)
                         sheetState.getValue();
 
-        OffsetState offsetState =
+        MutableFloatState offsetState =
                 this.offsetState;
 
         float currentOffset =
-                offsetState.getOffset();
+                offsetState.getFloatValue();
 
         float minPx =
                 this.minPx;

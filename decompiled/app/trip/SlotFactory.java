@@ -4,8 +4,8 @@ import components.ColorUtils;
 
 import app.util.ComposeHelpers;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -48,7 +48,7 @@ public final class SlotFactory implements Function2 {
             case 0: {
                 // Each branch rebuilds the mask from changedFlags with its lowest bit set.
                 int flags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 int iconRes = this.iconRes;
@@ -67,7 +67,7 @@ public final class SlotFactory implements Function2 {
             }
             default: {
                 int flags =
-                        ComposerUtils.updateChangedFlags(
+                        RecomposeScopeImplKt.updateChangedFlags(
                                 this.changedFlags | 1);
 
                 int iconRes = this.iconRes;

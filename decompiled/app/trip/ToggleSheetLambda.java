@@ -1,7 +1,7 @@
 package app.trip;
 
-import runtime.MutableState;
-import runtime.OffsetState;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableFloatState;
 
 import animation.SheetAnimations;
 
@@ -16,11 +16,11 @@ import kotlin.Unit;
  */
 public final class ToggleSheetLambda implements Function0 {
     public final int mode;
-    public final OffsetState offsetState;
+    public final MutableFloatState offsetState;
     public final MutableState sheetState;
 
     public ToggleSheetLambda(
-            OffsetState offsetState,
+            MutableFloatState offsetState,
             MutableState sheetState,
             int mode) {
         this.mode = mode;
@@ -32,7 +32,7 @@ public final class ToggleSheetLambda implements Function0 {
     public Object invoke() {
         switch (this.mode) {
             case 0: {
-                OffsetState offsetState = this.offsetState;
+                MutableFloatState offsetState = this.offsetState;
 
                 float value = 0f;
 
@@ -73,7 +73,7 @@ public final class ToggleSheetLambda implements Function0 {
             }
             // Other modes skip the lookup and always set COMPACT.
             default: {
-                OffsetState offsetState = this.offsetState;
+                MutableFloatState offsetState = this.offsetState;
 
                 float value = 0f;
 

@@ -4,8 +4,8 @@ import modifiers.Modifier;
 
 import focus.ResettableHolder;
 
-import runtime.Composer;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.AppScreenUtils;
 
@@ -80,11 +80,11 @@ public final class TripFormLambda implements Function2 {
         // Only the first changed mask gets its lowest bit set. The second goes through
         // updateChangedFlags as stored.
         int flags1 =
-                ComposerUtils.updateChangedFlags(
+                RecomposeScopeImplKt.updateChangedFlags(
                         this.changedFlags | 1);
 
         int flags2 =
-                ComposerUtils.updateChangedFlags(
+                RecomposeScopeImplKt.updateChangedFlags(
                         this.changedFlags2);
 
         Modifier modifier = this.modifier;

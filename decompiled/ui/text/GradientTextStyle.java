@@ -2,10 +2,10 @@ package ui.text;
 
 import shading.ShaderFactory;
 
-import runtime.ColorState;
-import runtime.ComposerUtils;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import runtime.EmptyMarker;
-import runtime.ValueState;
+import androidx.compose.runtime.State;
 
 import app.text.style.TextStyleHelper;
 
@@ -26,8 +26,8 @@ public final class GradientTextStyle extends CharacterStyle
         implements UpdateAppearance {
     public final ShaderBrush shaderBrush;
     public final float alpha;
-    public final ColorState offsetState;
-    public final ValueState shaderLazy;
+    public final MutableState offsetState;
+    public final State shaderLazy;
 
     public GradientTextStyle(
             ShaderBrush shaderBrush,
@@ -37,13 +37,13 @@ public final class GradientTextStyle extends CharacterStyle
         // two NaN floats packed into one long
         ShaderKey zero = new ShaderKey(9205357640488583168L);
         this.offsetState =
-                ComposerUtils.remember(
+                SnapshotStateKt.mutableStateOf(
                         zero,
                         EmptyMarker.policy);
 
         // The shader is held as derived state and is only read when updateDrawState runs.
         this.shaderLazy =
-                ComposerUtils.derivedStateOf(
+                SnapshotStateKt.derivedStateOf(
                         new ShaderFactory(25, this));
     }
 
