@@ -1,11 +1,11 @@
 package app.coroutine;
 
-import async.Disposable;
+import kotlinx.coroutines.DisposableHandle;
 
 /**
  * Cancels a pending post of block on the dispatcher's handler.
  */
-public final class HandlerDisposable implements Disposable {
+public final class HandlerDisposable implements DisposableHandle {
     public final HandlerDispatcher handlerDispatcher;
     public final Runnable block;
 
@@ -14,7 +14,7 @@ public final class HandlerDisposable implements Disposable {
         this.block = block;
     }
 
-    @Override // async.Disposable
+    @Override // kotlinx.coroutines.DisposableHandle
     public final void dispose() {
         // Removal matches this Runnable instance, so block must be the one that was posted.
         this.handlerDispatcher.handler.removeCallbacks(this.block);

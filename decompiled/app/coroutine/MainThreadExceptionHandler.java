@@ -2,10 +2,8 @@ package app.coroutine;
 
 import android.os.Build;
 
-import async.ExceptionHandlerKey;
-
-import context.ContextElement;
-import context.ExecutionContext;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -15,16 +13,16 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
 /**
  * Passes coroutine exceptions to the thread's pre-handler, but only below SDK 28.
  */
-public final class MainThreadExceptionHandler extends ContextElement implements CoroutineExceptionHandler {
+public final class MainThreadExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     private volatile Object _preHandler;
 
     public MainThreadExceptionHandler() {
-        super(ExceptionHandlerKey.INSTANCE);
+        super(CoroutineExceptionHandler.Key);
         this._preHandler = this;
     }
 
     @Override // kotlinx.coroutines.CoroutineExceptionHandler
-    public void handleException(ExecutionContext context, Throwable exception) {
+    public void handleException(CoroutineContext context, Throwable exception) {
         try {
             Object result;
             Method fallback;

@@ -3,17 +3,17 @@ package app.trip;
 import app.viewmodel.FuelViewModel;
 import app.viewmodel.MapMode;
 
-import app.pattern.ResultUtils;
+import kotlin.ResultKt;
 
 import androidx.compose.runtime.MutableState;
 
-import concurrency.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -93,7 +93,7 @@ public final class CoroutineLaunchLambda extends SuspendLambda
                         .COROUTINE_SUSPENDED;
 
         // A failed resume result is rethrown here, before any state is read.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
 
         MutableState isOpenState =
                 this.isOpenState;

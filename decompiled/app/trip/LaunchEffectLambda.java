@@ -3,8 +3,8 @@ package app.trip;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 
-import concurrency.CoroutineScope;
-import concurrency.DispatcherUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.AppScreenUtils;
 
@@ -85,7 +85,7 @@ public final class LaunchEffectLambda implements Function0 {
         CoroutineScope scope = this.scope;
         int launchFlags = 3;
 
-        DispatcherUtils.launch(
+        BuildersKt.launch$default(
                 scope,
                 null,
                 null,

@@ -10,8 +10,8 @@ import focus.FocusTarget;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 
-import concurrency.CoroutineScope;
-import concurrency.DispatcherUtils;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
 
 import app.ui.AppScreenUtils;
 import app.viewmodel.FuelViewModel;
@@ -110,7 +110,7 @@ public final class ScopeLaunchLambda implements Function0 {
                         new CollapseSheetCoroutine(
                                 this.sheetHolder);
 
-                DispatcherUtils.launch(
+                BuildersKt.launch$default(
                         this.scope,
                         null,
                         null,
@@ -166,7 +166,7 @@ public final class ScopeLaunchLambda implements Function0 {
                         new SetPeekStateCoroutine(
                                 this.sheetHolder);
 
-                DispatcherUtils.launch(
+                BuildersKt.launch$default(
                         this.scope,
                         null,
                         null,

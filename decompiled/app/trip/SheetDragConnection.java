@@ -13,7 +13,7 @@ import scrolling.DragConnection;
 
 import ui.unit.PackedVelocity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
