@@ -12,13 +12,13 @@ import kotlin.Unit;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
-import ui.ElementModifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every WalkthroughMap argument so the call can be replayed on recomposition.
  */
 public final class RouteFormAction implements Function2 {
-    public final ElementModifier modifier;
+    public final Modifier modifier;
     public final GeoPoint2 firstPoint;
     public final double firstValue;
     public final GeoPoint2 secondPoint;
@@ -39,7 +39,7 @@ public final class RouteFormAction implements Function2 {
     public final int changed1;
     public final int defaults;
 
-    public RouteFormAction(ElementModifier modifier, GeoPoint2 firstPoint, double firstValue, GeoPoint2 secondPoint, Double optionalValue, Function2 callback, GeoPoint2 thirdPoint, String firstLabel, GeoPoint2 fourthPoint, String secondLabel, GeoPoint2 fifthPoint, GeoPoint2 sixthPoint, double secondValue, long longValue, List firstList, List secondList, Function0 action, int changed, int changed1, int defaults) {
+    public RouteFormAction(Modifier modifier, GeoPoint2 firstPoint, double firstValue, GeoPoint2 secondPoint, Double optionalValue, Function2 callback, GeoPoint2 thirdPoint, String firstLabel, GeoPoint2 fourthPoint, String secondLabel, GeoPoint2 fifthPoint, GeoPoint2 sixthPoint, double secondValue, long longValue, List firstList, List secondList, Function0 action, int changed, int changed1, int defaults) {
         this.modifier = modifier;
         this.firstPoint = firstPoint;
         this.firstValue = firstValue;

@@ -6,7 +6,7 @@ import drag.DragUtils;
 
 import kotlin.jvm.functions.Function1;
 
-import geometry.PackedSize;
+import androidx.compose.ui.unit.IntSize;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class ScaleAdjuster implements Function1 {
         switch (this.variant) {
             case 0:
                 // The low 32 bits of the packed size.
-                int i = (int) (((PackedSize) value).packedValue & 4294967295L);
+                int i = (int) (((IntSize) value).packedValue & 4294967295L);
                 // Zero or negative values, including low bits that read as negative, leave target
                 // unchanged.
                 if (i > 0) {

@@ -2,10 +2,10 @@ package app.trip;
 
 import androidx.compose.ui.focus.b_2;
 
-import holders.FocusHolder;
-import holders.FocusHolderImpl;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.ui.platform.DelegatingSoftwareKeyboardController;
 
-import focus.FocusTarget;
+import androidx.compose.ui.focus.FocusManager;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
@@ -26,9 +26,9 @@ import kotlin.Unit;
  */
 public final class ScopeLaunchLambda implements Function0 {
     public final int mode;
-    public final FocusTarget focusManager;
+    public final FocusManager focusManager;
 
-    public final FocusHolder focusHolder;
+    public final SoftwareKeyboardController focusHolder;
     public final FuelViewModel viewModel;
     public final CoroutineScope scope;
     public final MutableFloatState offsetState;
@@ -36,8 +36,8 @@ public final class ScopeLaunchLambda implements Function0 {
     public final SheetStateHolder sheetHolder;
 
     public ScopeLaunchLambda(
-            FocusTarget focusManager,
-            FocusHolder focusHolder,
+            FocusManager focusManager,
+            SoftwareKeyboardController focusHolder,
             FuelViewModel viewModel,
             CoroutineScope scope,
             MutableFloatState offsetState,
@@ -84,18 +84,18 @@ public final class ScopeLaunchLambda implements Function0 {
                         this.focusManager)
                         .a(force);
 
-                FocusHolder focusHolder =
+                SoftwareKeyboardController focusHolder =
                         this.focusHolder;
 
                 // focusHolder is optional and is skipped when null. When present it must be a
-                // FocusHolderImpl, or the cast throws.
+                // DelegatingSoftwareKeyboardController, or the cast throws.
                 if (focusHolder != null) {
 
-                    FocusHolderImpl impl =
-                            (FocusHolderImpl)
+                    DelegatingSoftwareKeyboardController impl =
+                            (DelegatingSoftwareKeyboardController)
                                     focusHolder;
 
-                    impl.clear();
+                    impl.hide();
                 }
 
                 FuelViewModel viewModel =
@@ -144,16 +144,16 @@ public final class ScopeLaunchLambda implements Function0 {
                         this.focusManager)
                         .a(force);
 
-                FocusHolder focusHolder =
+                SoftwareKeyboardController focusHolder =
                         this.focusHolder;
 
                 if (focusHolder != null) {
 
-                    FocusHolderImpl impl =
-                            (FocusHolderImpl)
+                    DelegatingSoftwareKeyboardController impl =
+                            (DelegatingSoftwareKeyboardController)
                                     focusHolder;
 
-                    impl.clear();
+                    impl.hide();
                 }
 
                 FuelViewModel viewModel =

@@ -1,17 +1,17 @@
 package app.trip;
 
-import components.Dimens;
+import kotlin.ranges.RangesKt;
 
-import geometry.PackedOffset;
+import androidx.compose.ui.geometry.Offset;
 
-import offsets.OffsetFactory;
+import androidx.compose.ui.geometry.OffsetKt;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import scrolling.DragConnection;
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection;
 
-import ui.unit.PackedVelocity;
+import androidx.compose.ui.unit.Velocity;
 
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
  * Nested drag hook for the sheet. Scroll and fling deltas are handed to onFling, and only a y part
  * is ever reported as consumed. X is always 0.
  */
-public final class SheetDragConnection implements DragConnection {
+public final class SheetDragConnection implements NestedScrollConnection {
     public final Function0 onDragDelta;
     public final Function1 onFling;
     public final MutableState offsetState;
@@ -66,7 +66,7 @@ public final class SheetDragConnection implements DragConnection {
                     this.onFling;
 
             float availableY =
-                    PackedOffset.getY(available);
+                    Offset.getY(available);
 
             // A downward remainder (y > 0) goes to the sheet unless the sheet is already in PEEK.
             // The whole y remainder is then claimed.
@@ -75,15 +75,15 @@ public final class SheetDragConnection implements DragConnection {
 
                 Float boxedAvailableY =
                         Float.valueOf(
-                                PackedOffset.getY(
+                                Offset.getY(
                                         available));
 
                 onFling.invoke(boxedAvailableY);
 
                 long zeroXAvailableY =
-                        OffsetFactory.create(
+                        OffsetKt.Offset(
                                 0f,
-                                PackedOffset.getY(
+                                Offset.getY(
                                         available));
 
                 return zeroXAvailableY;
@@ -101,22 +101,22 @@ public final class SheetDragConnection implements DragConnection {
                     SheetState.EXPANDED;
 
             availableY =
-                    PackedOffset.getY(available);
+                    Offset.getY(available);
 
             if (!(value == expanded)
                     && availableY < 0f) {
 
                 Float boxedAvailableY =
                         Float.valueOf(
-                                PackedOffset.getY(
+                                Offset.getY(
                                         available));
 
                 onFling.invoke(boxedAvailableY);
 
                 long zeroXAvailableY =
-                        OffsetFactory.create(
+                        OffsetKt.Offset(
                                 0f,
-                                PackedOffset.getY(
+                                Offset.getY(
                                         available));
 
                 return zeroXAvailableY;
@@ -158,7 +158,7 @@ public final class SheetDragConnection implements DragConnection {
             if (currentY > 0f) {
 
                 availableY =
-                        PackedOffset.getY(available);
+                        Offset.getY(available);
 
                 if (availableY < 0f) {
 
@@ -166,8 +166,8 @@ public final class SheetDragConnection implements DragConnection {
                             -currentY;
 
                     float limitedAvailableY =
-                            Dimens.clampMin(
-                                    PackedOffset.getY(
+                            RangesKt.coerceAtLeast(
+                                    Offset.getY(
                                             available),
                                     clampedNeg);
 
@@ -178,7 +178,7 @@ public final class SheetDragConnection implements DragConnection {
                     onFling.invoke(boxedLimitedY);
 
                     long zeroXLimitedY =
-                            OffsetFactory.create(
+                            OffsetKt.Offset(
                                     0f,
                                     limitedAvailableY);
 
@@ -191,7 +191,7 @@ public final class SheetDragConnection implements DragConnection {
             if (currentY < 0f) {
 
                 availableY =
-                        PackedOffset.getY(available);
+                        Offset.getY(available);
 
                 if (availableY > 0f) {
 
@@ -199,8 +199,8 @@ public final class SheetDragConnection implements DragConnection {
                             -currentY;
 
                     float limitedAvailableY =
-                            Dimens.clampMax(
-                                    PackedOffset.getY(
+                            RangesKt.coerceAtMost(
+                                    Offset.getY(
                                             available),
                                     clampedNeg);
 
@@ -211,7 +211,7 @@ public final class SheetDragConnection implements DragConnection {
                     onFling.invoke(boxedLimitedY);
 
                     long zeroXLimitedY =
-                            OffsetFactory.create(
+                            OffsetKt.Offset(
                                     0f,
                                     limitedAvailableY);
 
@@ -241,7 +241,7 @@ public final class SheetDragConnection implements DragConnection {
                         .floatValue();
 
         if (currentY == 0f) {
-            return new PackedVelocity(0L);
+            return new Velocity(0L);
         }
 
         MutableState anchorState =
@@ -253,13 +253,13 @@ public final class SheetDragConnection implements DragConnection {
 
         Float velocity =
                 Float.valueOf(
-                        PackedVelocity.getY(
+                        Velocity.getY(
                                 available));
 
         // Only the y component of the packed velocity, the sheet's own axis, is handed to the
         // anchor callback.
         anchor.invoke(velocity);
 
-        return new PackedVelocity(available);
+        return new Velocity(available);
     }
 }

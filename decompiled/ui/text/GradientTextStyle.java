@@ -14,9 +14,9 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-import geometry.ShaderKey;
+import androidx.compose.ui.geometry.Size;
 
-import painting.ShaderBrush;
+import androidx.compose.ui.graphics.ShaderBrush;
 
 /**
  * Character span that paints text with the brush's shader at the given alpha. As an
@@ -35,7 +35,7 @@ public final class GradientTextStyle extends CharacterStyle
         this.shaderBrush = shaderBrush;
         this.alpha = alpha;
         // two NaN floats packed into one long
-        ShaderKey zero = new ShaderKey(9205357640488583168L);
+        Size zero = new Size(9205357640488583168L);
         this.offsetState =
                 SnapshotStateKt.mutableStateOf(
                         zero,
