@@ -28,7 +28,7 @@ public final class ScopeLaunchLambda implements Function0 {
     public final int mode;
     public final FocusManager focusManager;
 
-    public final SoftwareKeyboardController focusHolder;
+    public final SoftwareKeyboardController keyboardController;
     public final FuelViewModel viewModel;
     public final CoroutineScope scope;
     public final MutableFloatState offsetState;
@@ -37,7 +37,7 @@ public final class ScopeLaunchLambda implements Function0 {
 
     public ScopeLaunchLambda(
             FocusManager focusManager,
-            SoftwareKeyboardController focusHolder,
+            SoftwareKeyboardController keyboardController,
             FuelViewModel viewModel,
             CoroutineScope scope,
             MutableFloatState offsetState,
@@ -46,7 +46,7 @@ public final class ScopeLaunchLambda implements Function0 {
             int mode) {
         this.mode = mode;
         this.focusManager = focusManager;
-        this.focusHolder = focusHolder;
+        this.keyboardController = keyboardController;
         this.viewModel = viewModel;
         this.scope = scope;
         this.offsetState = offsetState;
@@ -84,16 +84,16 @@ public final class ScopeLaunchLambda implements Function0 {
                         this.focusManager)
                         .a(force);
 
-                SoftwareKeyboardController focusHolder =
-                        this.focusHolder;
+                SoftwareKeyboardController keyboardController =
+                        this.keyboardController;
 
-                // focusHolder is optional and is skipped when null. When present it must be a
+                // keyboardController is optional and is skipped when null. When present it must be a
                 // DelegatingSoftwareKeyboardController, or the cast throws.
-                if (focusHolder != null) {
+                if (keyboardController != null) {
 
                     DelegatingSoftwareKeyboardController impl =
                             (DelegatingSoftwareKeyboardController)
-                                    focusHolder;
+                                    keyboardController;
 
                     impl.hide();
                 }
@@ -144,14 +144,14 @@ public final class ScopeLaunchLambda implements Function0 {
                         this.focusManager)
                         .a(force);
 
-                SoftwareKeyboardController focusHolder =
-                        this.focusHolder;
+                SoftwareKeyboardController keyboardController =
+                        this.keyboardController;
 
-                if (focusHolder != null) {
+                if (keyboardController != null) {
 
                     DelegatingSoftwareKeyboardController impl =
                             (DelegatingSoftwareKeyboardController)
-                                    focusHolder;
+                                    keyboardController;
 
                     impl.hide();
                 }
