@@ -2,10 +2,10 @@ package app.collections;
 
 import java.util.Collection;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A PersistentSet type that also carries the Collection marker.
  */
-public interface PersistentCollection extends PersistentSet, Collection, ReadOnlyMarker {
+public interface PersistentCollection extends PersistentSet, Collection, KMappedMarker {
 }

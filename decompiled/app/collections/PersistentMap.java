@@ -2,11 +2,11 @@ package app.collections;
 
 import java.util.Map;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A read-only Map whose builder() gives a mutable copy.
  */
-public interface PersistentMap extends Map, ReadOnlyMarker {
+public interface PersistentMap extends Map, KMappedMarker {
     PersistentMapBuilder builder();
 }

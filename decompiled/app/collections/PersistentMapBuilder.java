@@ -2,11 +2,11 @@ package app.collections;
 
 import java.util.Map;
 
-import markers.MutableMapMarker;
+import kotlin.jvm.internal.markers.KMutableMap;
 
 /**
  * A mutable Map whose build() gives a PersistentMap.
  */
-public interface PersistentMapBuilder extends Map, MutableMapMarker {
+public interface PersistentMapBuilder extends Map, KMutableMap {
     PersistentMap build();
 }

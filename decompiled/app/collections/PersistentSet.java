@@ -3,10 +3,10 @@ package app.collections;
 import java.util.Collection;
 import java.util.Set;
 
-import markers.ReadOnlyMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * A read-only Set type with the read-only marker.
  */
-public interface PersistentSet extends Set, Collection, ReadOnlyMarker {
+public interface PersistentSet extends Set, Collection, KMappedMarker {
 }

@@ -2,9 +2,9 @@ package app.db;
 
 import android.database.sqlite.SQLiteStatement;
 
-import sqlite.SupportStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-public final class FrameworkStatement extends FrameworkProgram implements SupportStatement {
+public final class FrameworkStatement extends FrameworkProgram implements SupportSQLiteStatement {
 
     public final SQLiteStatement statement;
 
@@ -16,13 +16,13 @@ public final class FrameworkStatement extends FrameworkProgram implements Suppor
         this.statement = statement;
     }
 
-    @Override // sqlite.SupportStatement
+    @Override // androidx.sqlite.db.SupportSQLiteStatement
     public final long executeInsert() {
         // Returns the new row ID, or -1 when the insert fails.
         return this.statement.executeInsert();
     }
 
-    @Override // sqlite.SupportStatement
+    @Override // androidx.sqlite.db.SupportSQLiteStatement
     public final int executeUpdateDelete() {
         // Returns the number of rows affected.
         return this.statement.executeUpdateDelete();

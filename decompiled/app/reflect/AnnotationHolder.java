@@ -2,14 +2,14 @@ package app.reflect;
 
 import java.lang.annotation.Annotation;
 
-import javamodel.AnnotationAsArgument;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationAsAnnotationArgument;
 
-import names.Name;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
 /**
  * Pairs an annotation with the member name passed to the superclass.
  */
-public final class AnnotationHolder extends AnnotationArgument implements AnnotationAsArgument {
+public final class AnnotationHolder extends AnnotationArgument implements JavaAnnotationAsAnnotationArgument {
     public final Annotation annotation;
 
     public AnnotationHolder(Name member, Annotation annotation) {

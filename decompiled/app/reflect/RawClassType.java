@@ -1,6 +1,6 @@
 package app.reflect;
 
-import collect.EmptyList;
+import kotlin.collections.EmptyList;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
