@@ -1,8 +1,8 @@
 package app.dispatch
 
-import activity.BackDispatcher
+import androidx.activity.OnBackPressedDispatcher
 import activity.BackDispatcherObserver
-import activity.HostActivity
+import androidx.activity.ComponentActivity
 
 import android.content.Context
 import android.graphics.Typeface
@@ -89,8 +89,8 @@ class DeferredWorkTask(
                 }
             }
             3 -> {
-                val matcher = target as HostActivity
-                val input2 = payload as BackDispatcher
+                val matcher = target as ComponentActivity
+                val input2 = payload as OnBackPressedDispatcher
                 val match = BackDispatcherObserver(input2, matcher)
                 matcher.lifecycleRegistry.addObserver(match)
             }

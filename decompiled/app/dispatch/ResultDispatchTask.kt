@@ -1,13 +1,13 @@
 package app.dispatch
 
-import activity.ResultRegistry
+import androidx.activity.result.ActivityResultRegistry
 
 import android.content.Intent
 import android.content.IntentSender
 
-import outcome.PendingOutcome
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult
 
-import registry.CallbackEntry
+import androidx.activity.result.ActivityResultRegistry.CallbackAndContract
 
 import java.io.Serializable
 
@@ -18,17 +18,17 @@ class ResultDispatchTask(
     val requestCode: Int,
     val kind: Int,      // 0 = deliver to a ResultSender, 1 = dispatch a result, else = report a failed IntentSender launch
     val target: Any?,   // the object we call the method on
-    val payload: Any?,  // Serializable data / PendingOutcome / IntentSender.SendIntentException
+    val payload: Any?,  // Serializable data / SynchronousResult / IntentSender.SendIntentException
 ) : Runnable {
     override fun run() {
         when (kind) {
             0 -> (target as ResultSender).receiver.deliver(requestCode, payload as Serializable?)
             1 -> {
-                val rl = target as ResultRegistry
-                val outcome = (payload as PendingOutcome).value
-                val key = rl.requestCodeToKey[requestCode] as String?
+                val rl = target as ActivityResultRegistry
+                val outcome = (payload as SynchronousResult).value
+                val key = rl.rcToKey[requestCode] as String?
                 if (key != null) {
-                    val info = rl.keyToCallback[key] as CallbackEntry?
+                    val info = rl.keyToCallback[key] as CallbackAndContract?
                     val callback = info?.callback
                     if (callback != null) {
                         // remove() returns true only for a pending launch, so each launch delivers
@@ -45,7 +45,7 @@ class ResultDispatchTask(
                 }
             }
             else -> {
-                val rl = target as ResultRegistry
+                val rl = target as ActivityResultRegistry
                 val e = payload as IntentSender.SendIntentException
                 val fallbackIntent = Intent()
                     .setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")

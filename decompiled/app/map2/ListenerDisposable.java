@@ -10,8 +10,8 @@ import org.osmdroid.views.MapView;
 
 import androidx.compose.runtime.DisposableEffectResult;
 
-import saveable.RegistryEntry;
-import saveable.StateHolderRegistry;
+import androidx.compose.runtime.saveable.SaveableStateHolderImpl.RegistryHolder;
+import androidx.compose.runtime.saveable.SaveableStateHolderImpl;
 
 import snapshot.StateCollection;
 
@@ -48,9 +48,9 @@ public final class ListenerDisposable implements DisposableEffectResult {
                 ((MapView) listener).onPause();
                 break;
             case 1:
-                StateHolderRegistry holder = (StateHolderRegistry) key;
+                SaveableStateHolderImpl holder = (SaveableStateHolderImpl) key;
                 Map cache = holder.savedStates;
-                RegistryEntry owner = (RegistryEntry) target;
+                RegistryHolder owner = (RegistryHolder) target;
                 // Keep the entry's saved state, or drop it when there is nothing to save.
                 if (owner.shouldSave) {
                     // An empty save result removes the cached entry, so no stale state remains
@@ -64,7 +64,7 @@ public final class ListenerDisposable implements DisposableEffectResult {
                     }
                 }
                 // The holder is removed whether or not state was saved.
-                holder.holders.remove(listener);
+                holder.registryHolders.remove(listener);
                 break;
             default:
                 // The default case removes key from the collection and releases it from the
