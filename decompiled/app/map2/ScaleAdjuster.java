@@ -1,7 +1,5 @@
 package app.map2;
 
-import app.ui.AppScreenUtils;
-
 import drag.DragUtils;
 
 import kotlin.jvm.functions.Function1;
@@ -41,12 +39,12 @@ public final class ScaleAdjuster implements Function1 {
                 IntValueState state = this.target;
                 // The int state plus the float delta gives a float. For example, 10 + 2.5 passes
                 // 12.5.
-                AppScreenUtils.updateOffset(state, state.getValue() + delta);
+                state.setFloatValue(state.getValue() + delta);
                 return Unit.INSTANCE;
             case 2:
                 float delta2 = ((Float) value).floatValue();
                 IntValueState state2 = this.target;
-                AppScreenUtils.updateOffset(state2, state2.getValue() + delta2);
+                state2.setFloatValue(state2.getValue() + delta2);
                 return Unit.INSTANCE;
             case 3:
                 float delta3 = ((Float) value).floatValue();

@@ -6,8 +6,6 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
-import app.ui.AppScreenUtils;
-
 import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
@@ -56,11 +54,11 @@ public final class LaunchEffectLambda implements Function0 {
 
         // Both synchronous writes complete before launch is called, so the coroutine can never run
         // ahead of them.
-        AppScreenUtils.updateOffset(offsetState, value);
+        offsetState.setFloatValue(value);
 
         MutableState visibleState = this.visibleState;
 
-        AppScreenUtils.setTrue(visibleState);
+        visibleState.setValue(true);
 
         SheetStateHolder sheetHolder = this.sheetHolder;
 

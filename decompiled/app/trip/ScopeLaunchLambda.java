@@ -13,7 +13,6 @@ import androidx.compose.runtime.MutableFloatState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.BuildersKt;
 
-import app.ui.AppScreenUtils;
 import app.viewmodel.FuelViewModel;
 
 import kotlin.jvm.functions.Function0;
@@ -64,8 +63,7 @@ public final class ScopeLaunchLambda implements Function0 {
 
                 MutableFloatState offsetState = this.offsetState;
 
-                AppScreenUtils.updateOffset(
-                        offsetState,
+                offsetState.setFloatValue(
                         value);
 
                 FocusDirection type =
@@ -126,8 +124,7 @@ public final class ScopeLaunchLambda implements Function0 {
 
                 MutableFloatState offsetState = this.offsetState;
 
-                AppScreenUtils.updateOffset(
-                        offsetState,
+                offsetState.setFloatValue(
                         value);
 
                 FocusDirection type =

@@ -5,8 +5,6 @@ import androidx.compose.runtime.MutableFloatState;
 
 import app.ui.AppScreenUtils;
 
-import animation.SheetAnimations;
-
 import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
@@ -75,8 +73,7 @@ public final class SheetDetentLambda implements Function1 {
 
         float targetOffset = 0f;
 
-        SheetAnimations.resetOffset(
-                offsetAnimatable,
+        offsetAnimatable.setFloatValue(
                 targetOffset);
 
         return Unit.INSTANCE;

@@ -91,8 +91,7 @@ public final class SheetDragHandler implements Function1 {
         float offsetValue =
                 0f;
 
-        AppScreenUtils.updateOffset(
-                offsetState,
+        offsetState.setFloatValue(
                 offsetValue);
 
         MutableState mapModeState =

@@ -3,8 +3,6 @@ package app.trip;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.MutableFloatState;
 
-import animation.SheetAnimations;
-
 import kotlin.NoWhenBranchMatchedException;
 
 import kotlin.jvm.functions.Function0;
@@ -36,8 +34,7 @@ public final class ToggleSheetLambda implements Function0 {
 
                 float value = 0f;
 
-                SheetAnimations.resetOffset(
-                        offsetState,
+                offsetState.setFloatValue(
                         value);
 
                 // The offset is reset before the state is read or changed.
@@ -77,7 +74,7 @@ public final class ToggleSheetLambda implements Function0 {
 
                 float value = 0f;
 
-                SheetAnimations.resetOffset(offsetState, value);
+                offsetState.setFloatValue(value);
 
                 SheetState nextState = SheetState.COMPACT;
 
