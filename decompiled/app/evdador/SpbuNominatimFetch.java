@@ -2,46 +2,46 @@ package app.evdador;
 
 import app.fuel.GeoPoint2;
 
-import app.pattern.e_2;
+import kotlin.ResultKt;
 
-import k3.d_2;
+import kotlin.coroutines.Continuation;
 
-import l3.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import m3.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Q4.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v3.n_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs only the Nominatim lookup for the location. It does not try Overpass first or fall back to
  * the local list.
  */
-public final class SpbuNominatimFetch extends i implements n_2 {
+public final class SpbuNominatimFetch extends SuspendLambda implements Function2 {
     public final SpbuRepository repository;
     public final GeoPoint2 location;
 
-    public SpbuNominatimFetch(SpbuRepository spbuRepository, GeoPoint2 geoPoint2, d_2 continuation) {
+    public SpbuNominatimFetch(SpbuRepository spbuRepository, GeoPoint2 geoPoint2, Continuation continuation) {
         super(2, continuation);
         this.repository = spbuRepository;
         this.location = geoPoint2;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SpbuNominatimFetch(this.repository, this.location, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((SpbuNominatimFetch) this.create((B_2) value, (d_2) continuation)).invokeSuspend(g3.C_2.a);
+        return ((SpbuNominatimFetch) this.create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        e_2.h0(object);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         return SpbuRepository.fetchNominatimStations(this.repository, this.location);
     }
 }

@@ -5,27 +5,27 @@ import android.util.Log;
 import app.fuel.GeoPoint2;
 import app.fuel.SpbuInfo;
 
-import app.pattern.b_2;
-import app.pattern.e_2;
+import kotlin.io.CloseableKt;
+import kotlin.ResultKt;
 
-import h3.p_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
 
-import k3.d_2;
+import kotlin.coroutines.Continuation;
 
-import l3.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import m3.i;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import M4.r_2;
+import kotlin.text.StringsKt;
 
 import N1.j_2;
 
-import Q4.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import v3.n_2;
+import kotlin.jvm.functions.Function2;
 
 import v5.C_2;
 import v5.D_2;
@@ -37,40 +37,40 @@ import v5.w_2;
  * Coroutine body that looks up fuel stations near a point: Overpass first, then Nominatim, then
  * the local list. Errors never escape, and an empty result moves on to the next source.
  */
-public final class SpbuOverpassFetch extends i implements n_2 {
+public final class SpbuOverpassFetch extends SuspendLambda implements Function2 {
     public final SpbuRepository repository;
     public final GeoPoint2 location;
 
-    public SpbuOverpassFetch(SpbuRepository spbuRepository, GeoPoint2 geoPoint2, d_2 continuation) {
+    public SpbuOverpassFetch(SpbuRepository spbuRepository, GeoPoint2 geoPoint2, Continuation continuation) {
         super(2, continuation);
         this.repository = spbuRepository;
         this.location = geoPoint2;
     }
 
     @Override
-    public final d_2 create(Object value, d_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SpbuOverpassFetch(this.repository, this.location, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        return ((SpbuOverpassFetch) this.create((B_2) value, (d_2) continuation)).invokeSuspend(g3.C_2.a);
+        return ((SpbuOverpassFetch) this.create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        a_2 suspended = a_2.COROUTINE_SUSPENDED;
-        e_2.h0(object);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         SpbuRepository spbuRepository = this.repository;
         // This default is replaced only when a successful response with a body has been parsed.
-        Collection stations = h3.w_2.f;
+        Collection stations = kotlin.collections.EmptyList.INSTANCE;
         GeoPoint2 geoPoint2 = this.location;
         double d = geoPoint2.lat;
         double d2 = geoPoint2.lon;
         // Overpass QL query for fuel nodes and ways within 5000 m of lat,lon. "out center" gives
         // ways a single point, the output is capped at 15 elements, and the server timeout is 10
         // seconds.
-        String s = r_2.c0("\n            [out:json][timeout:10];\n            (\n              node[\"amenity\"=\"fuel\"](around:5000," + d + "," + d2 + ");\n              way[\"amenity\"=\"fuel\"](around:5000," + d + "," + d2 + ");\n            );\n            out center 15;\n        ");
+        String s = StringsKt.trimIndent("\n            [out:json][timeout:10];\n            (\n              node[\"amenity\"=\"fuel\"](around:5000," + d + "," + d2 + ");\n              way[\"amenity\"=\"fuel\"](around:5000," + d + "," + d2 + ");\n            );\n            out center 15;\n        ");
         ArrayList arrayList = new ArrayList();
         ArrayList arrayList2 = new ArrayList();
         // Name and value use the same encode set, so the request posts as data=<query>.
@@ -93,7 +93,7 @@ public final class SpbuOverpassFetch extends i implements n_2 {
                     if (body != null) {
                         // Keep only the five nearest stations
                         Iterable iterable = h3.n_2.h1(h3.n_2.g1(SpbuRepository.parseOverpassStations(body.e(), geoPoint2), new j_2(4)), 5);
-                        ArrayList arrayList3 = new ArrayList(p_2.v0(iterable, 10));
+                        ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (g3.l_2 pair : (Iterable<g3.l_2>) iterable) {
                             // Only the SpbuInfo half of each pair is kept.
                             SpbuInfo spbuInfo = (SpbuInfo) pair.f;
@@ -106,10 +106,10 @@ public final class SpbuOverpassFetch extends i implements n_2 {
                     Log.w("SpbuRepository", "Overpass API gagal dengan HTTP " + response.i + ": " + response.h);
                 }
             } catch (Throwable throwable) {
-                b_2.U(response, throwable);
+                CloseableKt.closeFinally(response, throwable);
                 throw throwable;
             }
-            b_2.U(response, null);
+            CloseableKt.closeFinally(response, null);
             // A non-success status or a missing body leaves nearest null.
             if (nearest != null) {
                 stations = nearest;

@@ -46,7 +46,6 @@ import java.util.Locale
 import java.util.concurrent.Executor
 import o0.f_2
 import org.xmlpull.v1.XmlPullParserException
-import v3.k_2
 import w4.v_2
 import w4.x_2
 import y.S_2
@@ -357,7 +356,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun traceExecution(tracer: Z1.j_2, label: String, executor: Executor, block: v3.a_2): Z1.j_2 {
+        fun traceExecution(tracer: Z1.j_2, label: String, executor: Executor, block: Function0): Z1.j_2 {
             val liveData = B_2(0)
             H_2.N(z_2(executor, tracer, label, block, liveData))
             return Z1.j_2()
@@ -498,7 +497,7 @@ abstract class ComposeHelpers : e_2 {
                         } else {
                             val name = parser.name
                             if (name != null) {
-                                var pathData: List<*> = h3.w_2.f
+                                var pathData: List<*> = kotlin.collections.EmptyList
                                 val pathParser = parserState.c
                                 when (name) {
                                     "group" -> {
@@ -730,7 +729,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun rememberSaveableValue(inputs: Array<Any?>, saver: F.v_2?, init: v3.a_2, composer: p_2, changed: Int, defaults: Int): Any? {
+        fun rememberSaveableValue(inputs: Array<Any?>, saver: F.v_2?, init: Function0, composer: p_2, changed: Int, defaults: Int): Any? {
             var saverValue = saver
             if ((defaults and 2) != 0) {
                 saverValue = Y.n_2.a
@@ -746,7 +745,7 @@ abstract class ComposeHelpers : e_2 {
                 val restored: Any?
                 val saved = registry?.c(key)
                 if (registry != null && saved != null) {
-                    restored = (checkedSaver.h as k_2).invoke(saved)
+                    restored = (checkedSaver.h as Function1).invoke(saved)
                 } else {
                     restored = null
                 }
@@ -768,7 +767,7 @@ abstract class ComposeHelpers : e_2 {
                 effect = Y.a_2(holder, checkedSaver, registry, key, result, inputs)
                 composer.e0(effect)
             }
-            P.d_2.h(effect as v3.a_2, composer)
+            P.d_2.h(effect as Function0, composer)
             return result
         }
 
@@ -896,7 +895,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun editVehicleDialog(vehicle: P2.k_2?, onSave: v3.p_2, onCancel: v3.a_2, onDelete: v3.a_2, composer: p_2, changed: Int) {
+        fun editVehicleDialog(vehicle: P2.k_2?, onSave: v3.p_2, onCancel: Function0, onDelete: Function0, composer: p_2, changed: Int) {
             composer.W(2036748405)
             var dirty = if ((changed and 6) == 0) (if (composer.h(vehicle)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1028,7 +1027,7 @@ abstract class ComposeHelpers : e_2 {
                     deleteClick = R2.c_2(13, onDelete)
                     composer.e0(deleteClick)
                 }
-                val onDeleteClick = deleteClick as v3.a_2
+                val onDeleteClick = deleteClick as Function0
                 composer.p(false)
                 val deleteModifier = androidx.compose.foundation.a_2.d(deleteSize, false, null, onDeleteClick, 7)
                 val deletePolicy = y.o_2.e(center, false)
@@ -1060,7 +1059,7 @@ abstract class ComposeHelpers : e_2 {
                     nameListener = S2.d_2(nameState, errorState, 3)
                     composer.e0(nameListener)
                 }
-                val onNameChange = nameListener as k_2
+                val onNameChange = nameListener as Function1
                 composer.p(false)
                 val fieldHeight = 38f
                 D5.d_2.c(nameValue, onNameChange, "Nama Kendaraan", fieldHeight, 0, composer, 3456, 16)
@@ -1072,7 +1071,7 @@ abstract class ComposeHelpers : e_2 {
                     typeListener = X_2(typeState, 2)
                     composer.e0(typeListener)
                 }
-                val onTypeChange = typeListener as k_2
+                val onTypeChange = typeListener as Function1
                 composer.p(false)
                 D5.d_2.g(typeValue, onTypeChange, composer, 0)
                 val efficiencyValue = efficiencyState.value as String?
@@ -1083,7 +1082,7 @@ abstract class ComposeHelpers : e_2 {
                     efficiencyListener = S2.d_2(efficiencyState, errorState, 4)
                     composer.e0(efficiencyListener)
                 }
-                val onEfficiencyChange = efficiencyListener as k_2
+                val onEfficiencyChange = efficiencyListener as Function1
                 composer.p(false)
                 D5.d_2.c(efficiencyValue, onEfficiencyChange, "", fieldHeight, 9, composer, 28032, 0)
                 if (errorState.value as String? != null) {
@@ -1133,7 +1132,7 @@ abstract class ComposeHelpers : e_2 {
                     saveClick = T2.u_2(vehicle, onSave, nameState, typeState, efficiencyState, errorState)
                     composer.e0(saveClick)
                 }
-                val onSaveClick = saveClick as v3.a_2
+                val onSaveClick = saveClick as Function0
                 composer.p(false)
                 val saveClickable = androidx.compose.foundation.a_2.d(saveModifier, false, null, onSaveClick, 7)
                 val savePolicy = y.o_2.e(center, false)
@@ -1169,7 +1168,7 @@ abstract class ComposeHelpers : e_2 {
                     cancelClick = R2.c_2(14, onCancel)
                     composer.e0(cancelClick)
                 }
-                val onCancelClick = cancelClick as v3.a_2
+                val onCancelClick = cancelClick as Function0
                 composer.p(false)
                 val cancelClickable = androidx.compose.foundation.a_2.d(cancelModifier, false, null, onCancelClick, 7)
                 val cancelPolicy = y.o_2.e(center, false)
@@ -1205,7 +1204,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun lazyItemsLayout(provider: s_2, modifier: b0.q_2, layoutState: A.J, measurePolicy: v3.n_2, composer: p_2, changed: Int) {
+        fun lazyItemsLayout(provider: s_2, modifier: b0.q_2, layoutState: A.J, measurePolicy: Function2, composer: p_2, changed: Int) {
             composer.W(2002163445)
             var dirty = if ((changed and 6) == 0) (if (composer.h(provider)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1228,7 +1227,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun aboutScreen(onBack: v3.a_2, composer: p_2, changed: Int) {
+        fun aboutScreen(onBack: Function0, composer: p_2, changed: Int) {
             composer.W(-2096711688)
             val dirty = if ((changed and 6) == 0) (if (composer.h(onBack)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composer.B()) {
@@ -1426,7 +1425,7 @@ abstract class ComposeHelpers : e_2 {
                     pointerBlock = H.T_2(dragObserver, null)
                     composer.e0(pointerBlock)
                 }
-                a2.w_2.h(positionProvider, isStart, direction, collapsed, 0L, u0.v_2.a(modifier, dragObserver, pointerBlock as v3.n_2), composer, (dirty shl 3) and 0x3f0)
+                a2.w_2.h(positionProvider, isStart, direction, collapsed, 0L, u0.v_2.a(modifier, dragObserver, pointerBlock as Function2), composer, (dirty shl 3) and 0x3f0)
             }
             val scope = composer.t()
             if (scope != null) {
@@ -1436,7 +1435,7 @@ abstract class ComposeHelpers : e_2 {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun appendElement(appendable: Appendable, element: Any?, transform: k_2?) {
+        fun appendElement(appendable: Appendable, element: Any?, transform: Function1?) {
             if (transform != null) {
                 appendable.append(transform.invoke(element) as CharSequence?)
             } else if (element == null || element is CharSequence) {
