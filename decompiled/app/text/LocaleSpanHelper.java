@@ -5,7 +5,7 @@ import app.text.style.StyledTextPaint;
 import android.os.LocaleList;
 import android.text.style.LocaleSpan;
 
-import collect.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 
 import intl.LocaleListWrapper;
 import intl.LocaleWrapper;
@@ -25,7 +25,7 @@ public final class LocaleSpanHelper {
 
     public final Object toLocaleSpan(LocaleListWrapper list) {
         // The capacity comes from the list, with 10 as the fallback.
-        Collection localeCollection = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
+        Collection localeCollection = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             localeCollection.add(((LocaleWrapper) it.next()).platformLocale);
@@ -38,7 +38,7 @@ public final class LocaleSpanHelper {
     }
 
     public final void applyTextLocales(StyledTextPaint paint, LocaleListWrapper list) {
-        Collection localeCollection = new ArrayList(CollectionSizes.sizeOrDefault(list, 10));
+        Collection localeCollection = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             localeCollection.add(((LocaleWrapper) it.next()).platformLocale);
