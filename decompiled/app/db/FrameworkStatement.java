@@ -3,8 +3,9 @@ package app.db;
 import android.database.sqlite.SQLiteStatement;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
-public final class FrameworkStatement extends FrameworkProgram implements SupportSQLiteStatement {
+public final class FrameworkStatement extends FrameworkSQLiteProgram implements SupportSQLiteStatement {
 
     public final SQLiteStatement statement;
 

@@ -1,6 +1,7 @@
 package app.reflect;
 
 import java.lang.annotation.Annotation;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotationArgument;
 
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationAsAnnotationArgument;
 
@@ -9,7 +10,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name;
 /**
  * Pairs an annotation with the member name passed to the superclass.
  */
-public final class AnnotationHolder extends AnnotationArgument implements JavaAnnotationAsAnnotationArgument {
+public final class AnnotationHolder extends ReflectJavaAnnotationArgument implements JavaAnnotationAsAnnotationArgument {
     public final Annotation annotation;
 
     public AnnotationHolder(Name member, Annotation annotation) {

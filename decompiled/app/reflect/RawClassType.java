@@ -1,16 +1,17 @@
 package app.reflect;
 
 import kotlin.collections.EmptyList;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaType;
 
 import java.lang.reflect.Type;
 import java.util.Collection;
 
-import javamodel.ClassTypeElement;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaPrimitiveType;
 
 /**
  * Wraps a raw Class, and the class itself serves as its Type.
  */
-public final class RawClassType extends ReflectType implements ClassTypeElement {
+public final class RawClassType extends ReflectJavaType implements JavaPrimitiveType {
     public final Class rawClass;
 
     public RawClassType(Class cls) {
@@ -18,7 +19,7 @@ public final class RawClassType extends ReflectType implements ClassTypeElement 
     }
 
     @Override
-    public final Type getType() {
+    public final Type getReflectType() {
         return this.rawClass;
     }
 

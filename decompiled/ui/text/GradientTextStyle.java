@@ -7,7 +7,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import runtime.EmptyMarker;
 import androidx.compose.runtime.State;
 
-import app.text.style.TextStyleHelper;
+import androidx.compose.ui.text.platform.AndroidTextPaint_androidKt;
 
 import android.graphics.Shader;
 import android.text.TextPaint;
@@ -50,7 +50,7 @@ public final class GradientTextStyle extends CharacterStyle
     @Override
     public void updateDrawState(TextPaint textPaint) {
         // Alpha is set on the paint before the shader, and every draw pass reads the shader again.
-        TextStyleHelper.applyAlpha(
+        AndroidTextPaint_androidKt.setAlpha(
                 textPaint,
                 this.alpha);
 
