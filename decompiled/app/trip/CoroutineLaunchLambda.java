@@ -26,19 +26,19 @@ import kotlin.Unit;
  */
 public final class CoroutineLaunchLambda extends SuspendLambda
         implements Function2 {
-    public final FuelViewModel sheetState;
+    public final FuelViewModel viewModel;
     public final Function0 onOpen;
     public final MutableState isOpenState;
     public final MutableState mapModeState;
 
     public CoroutineLaunchLambda(
-            FuelViewModel sheetState,
+            FuelViewModel viewModel,
             Function0 onOpen,
             MutableState isOpenState,
             MutableState mapModeState,
             Continuation continuation) {
         super(2, continuation);
-        this.sheetState = sheetState;
+        this.viewModel = viewModel;
         this.onOpen = onOpen;
         this.isOpenState = isOpenState;
         this.mapModeState = mapModeState;
@@ -54,7 +54,7 @@ public final class CoroutineLaunchLambda extends SuspendLambda
 
         CoroutineLaunchLambda lambda =
                 new CoroutineLaunchLambda(
-                        this.sheetState,
+                        this.viewModel,
                         this.onOpen,
                         this.isOpenState,
                         this.mapModeState,
@@ -118,10 +118,10 @@ public final class CoroutineLaunchLambda extends SuspendLambda
             // The map mode is reset only when it is not NONE, and always before onOpen runs.
             if (mapMode != none) {
 
-                FuelViewModel sheetState =
-                        this.sheetState;
+                FuelViewModel viewModel =
+                        this.viewModel;
 
-                sheetState.resetMapMode();
+                viewModel.resetMapMode();
             }
 
             Function0 onOpen =

@@ -19,31 +19,31 @@ public final class LaunchEffectLambda implements Function0 {
     public final MutableFloatState offsetState;
     public final MutableState visibleState;
     public final SheetStateHolder sheetHolder;
-    public final MutableState viewModelState;
-    public final MutableState selectionState;
+    public final MutableState stepState;
     public final MutableState originTextState;
     public final MutableState destinationTextState;
     public final MutableState vehicleTextState;
+    public final MutableState fuelTextState;
 
     public LaunchEffectLambda(
             CoroutineScope scope,
             MutableFloatState offsetState,
             MutableState visibleState,
             SheetStateHolder sheetHolder,
-            MutableState viewModelState,
-            MutableState selectionState,
+            MutableState stepState,
             MutableState originTextState,
             MutableState destinationTextState,
-            MutableState vehicleTextState) {
+            MutableState vehicleTextState,
+            MutableState fuelTextState) {
         this.scope = scope;
         this.offsetState = offsetState;
         this.visibleState = visibleState;
         this.sheetHolder = sheetHolder;
-        this.viewModelState = viewModelState;
-        this.selectionState = selectionState;
+        this.stepState = stepState;
         this.originTextState = originTextState;
         this.destinationTextState = destinationTextState;
         this.vehicleTextState = vehicleTextState;
+        this.fuelTextState = fuelTextState;
     }
 
     @Override
@@ -62,23 +62,23 @@ public final class LaunchEffectLambda implements Function0 {
 
         SheetStateHolder sheetHolder = this.sheetHolder;
 
-        MutableState viewModelState = this.viewModelState;
-        MutableState selectionState = this.selectionState;
+        MutableState stepState = this.stepState;
         MutableState originTextState = this.originTextState;
-
         MutableState destinationTextState = this.destinationTextState;
+
         MutableState vehicleTextState = this.vehicleTextState;
+        MutableState fuelTextState = this.fuelTextState;
 
         // The coroutine receives the state holders themselves rather than their current values.
         // Any later writes to these holders are therefore seen through the same objects.
         InferInputStepCoroutine block =
                 new InferInputStepCoroutine(
                         sheetHolder,
-                        viewModelState,
-                        selectionState,
+                        stepState,
                         originTextState,
                         destinationTextState,
-                        vehicleTextState);
+                        vehicleTextState,
+                        fuelTextState);
 
         CoroutineScope scope = this.scope;
         int launchFlags = 3;

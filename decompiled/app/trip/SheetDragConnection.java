@@ -19,23 +19,23 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Nested drag hook for the sheet. Scroll and fling deltas are handed to onFling, and only a y part
+ * Nested drag hook for the sheet. Scroll and fling deltas are handed to onDelta, and only a y part
  * is ever reported as consumed. X is always 0.
  */
 public final class SheetDragConnection implements NestedScrollConnection {
-    public final Function0 onDragDelta;
-    public final Function1 onFling;
-    public final MutableState offsetState;
+    public final Function0 dragOffset;
+    public final Function1 onDelta;
+    public final MutableState sheetState;
     public final MutableState anchorState;
 
     public SheetDragConnection(
-            Function0 onDragDelta,
-            Function1 onFling,
-            MutableState offsetState,
+            Function0 dragOffset,
+            Function1 onDelta,
+            MutableState sheetState,
             MutableState anchorState) {
-        this.onDragDelta = onDragDelta;
-        this.onFling = onFling;
-        this.offsetState = offsetState;
+        this.dragOffset = dragOffset;
+        this.onDelta = onDelta;
+        this.sheetState = sheetState;
         this.anchorState = anchorState;
     }
 
@@ -54,7 +54,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
         if (type == 1) {
 
             State stateValue =
-                    this.offsetState;
+                    this.sheetState;
 
             SheetState value =
                     (SheetState)
@@ -62,8 +62,8 @@ public final class SheetDragConnection implements NestedScrollConnection {
 
             SheetState peek = SheetState.PEEK;
 
-            Function1 onFling =
-                    this.onFling;
+            Function1 onDelta =
+                    this.onDelta;
 
             float availableY =
                     Offset.getY(available);
@@ -78,7 +78,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
                                 Offset.getY(
                                         available));
 
-                onFling.invoke(boxedAvailableY);
+                onDelta.invoke(boxedAvailableY);
 
                 long zeroXAvailableY =
                         OffsetKt.Offset(
@@ -91,7 +91,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
 
             // The state is read again here. An upward remainder (y < 0) goes to the sheet unless
             // the sheet is already EXPANDED.
-            stateValue = this.offsetState;
+            stateValue = this.sheetState;
 
             value =
                     (SheetState)
@@ -111,7 +111,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
                                 Offset.getY(
                                         available));
 
-                onFling.invoke(boxedAvailableY);
+                onDelta.invoke(boxedAvailableY);
 
                 long zeroXAvailableY =
                         OffsetKt.Offset(
@@ -128,7 +128,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
 
     /**
      * Runs before the child scrolls, so the sheet takes deltas first while its drag offset is away
-     * from zero. onDragDelta is read for every source type.
+     * from zero. dragOffset is read for every source type.
      */
     @Override
     public long onPreScroll(
@@ -137,18 +137,18 @@ public final class SheetDragConnection implements NestedScrollConnection {
 
         int type = source;
 
-        Function0 onDragDelta =
-                this.onDragDelta;
+        Function0 dragOffset =
+                this.dragOffset;
 
         float currentY =
                 ((Number)
-                        onDragDelta.invoke())
+                        dragOffset.invoke())
                         .floatValue();
 
         if (type == 1) {
 
-            Function1 onFling =
-                    this.onFling;
+            Function1 onDelta =
+                    this.onDelta;
 
             float availableY;
 
@@ -175,7 +175,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
                             Float.valueOf(
                                     limitedAvailableY);
 
-                    onFling.invoke(boxedLimitedY);
+                    onDelta.invoke(boxedLimitedY);
 
                     long zeroXLimitedY =
                             OffsetKt.Offset(
@@ -208,7 +208,7 @@ public final class SheetDragConnection implements NestedScrollConnection {
                             Float.valueOf(
                                     limitedAvailableY);
 
-                    onFling.invoke(boxedLimitedY);
+                    onDelta.invoke(boxedLimitedY);
 
                     long zeroXLimitedY =
                             OffsetKt.Offset(
@@ -232,12 +232,12 @@ public final class SheetDragConnection implements NestedScrollConnection {
             long available,
             Continuation continuation) {
 
-        Function0 onDragDelta =
-                this.onDragDelta;
+        Function0 dragOffset =
+                this.dragOffset;
 
         float currentY =
                 ((Number)
-                        onDragDelta.invoke())
+                        dragOffset.invoke())
                         .floatValue();
 
         if (currentY == 0f) {

@@ -20,7 +20,7 @@ import kotlin.Unit;
 public final class SheetDragHandler implements Function1 {
     public final float minPx;
     public final float maxPx;
-    public final FuelViewModel drawerState;
+    public final FuelViewModel viewModel;
     public final Function0 onPeek;
     public final Function0 onExpanded;
     public final Function0 onCompact;
@@ -31,7 +31,7 @@ public final class SheetDragHandler implements Function1 {
     public SheetDragHandler(
             float minPx,
             float maxPx,
-            FuelViewModel drawerState,
+            FuelViewModel viewModel,
             Function0 onPeek,
             Function0 onExpanded,
             Function0 onCompact,
@@ -40,7 +40,7 @@ public final class SheetDragHandler implements Function1 {
             MutableState mapModeState) {
         this.minPx = minPx;
         this.maxPx = maxPx;
-        this.drawerState = drawerState;
+        this.viewModel = viewModel;
         this.onPeek = onPeek;
         this.onExpanded = onExpanded;
         this.onCompact = onCompact;
@@ -113,10 +113,10 @@ public final class SheetDragHandler implements Function1 {
 
             if (nextState != peek) {
 
-                FuelViewModel drawerState =
-                        this.drawerState;
+                FuelViewModel viewModel =
+                        this.viewModel;
 
-                drawerState.resetMapMode();
+                viewModel.resetMapMode();
             }
         }
 

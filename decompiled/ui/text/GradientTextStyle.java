@@ -26,7 +26,7 @@ public final class GradientTextStyle extends CharacterStyle
         implements UpdateAppearance {
     public final ShaderBrush shaderBrush;
     public final float alpha;
-    public final MutableState offsetState;
+    public final MutableState sizeState;
     public final State shaderLazy;
 
     public GradientTextStyle(
@@ -35,10 +35,10 @@ public final class GradientTextStyle extends CharacterStyle
         this.shaderBrush = shaderBrush;
         this.alpha = alpha;
         // two NaN floats packed into one long
-        Size zero = new Size(9205357640488583168L);
-        this.offsetState =
+        Size unspecified = new Size(9205357640488583168L);
+        this.sizeState =
                 SnapshotStateKt.mutableStateOf(
-                        zero,
+                        unspecified,
                         EmptyMarker.policy);
 
         // The shader is held as derived state and is only read when updateDrawState runs.
