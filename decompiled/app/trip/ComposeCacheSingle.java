@@ -1,13 +1,15 @@
 package app.trip;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Wraps the DIALOG_CLOSE_ICON body, kept apart from ComposeCache.closeIcon.
  */
 public abstract class ComposeCacheSingle {
-    public static final X.a_2 closeIcon;
+    public static final ComposableLambdaImpl closeIcon;
 
     static {
         ComposableLambdas closeIconBody = ComposableLambdas.DIALOG_CLOSE_ICON;
-        closeIcon = new X.a_2(false, 402953682, closeIconBody);
+        closeIcon = new ComposableLambdaImpl(false, 402953682, closeIconBody);
     }
 }

@@ -1,13 +1,15 @@
 package app.trip;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * One ComposeHolderLambdas body, wrapped once at class load.
  */
 public abstract class ComposeCacheSingleEntry {
-    public static final X.a_2 content;
+    public static final ComposableLambdaImpl content;
 
     static {
         ComposeHolderLambdas contentBody = ComposeHolderLambdas.SINGLE_ENTRY;
-        content = new X.a_2(false, 1151686966, contentBody);
+        content = new ComposableLambdaImpl(false, 1151686966, contentBody);
     }
 }

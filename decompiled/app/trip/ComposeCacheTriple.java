@@ -1,19 +1,21 @@
 package app.trip;
 
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+
 /**
  * Three ComposeHolderLambdas bodies wrapped once at class load, each with its own integer.
  */
 public abstract class ComposeCacheTriple {
-    public static final X.a_2 first;
-    public static final X.a_2 second;
-    public static final X.a_2 third;
+    public static final ComposableLambdaImpl first;
+    public static final ComposableLambdaImpl second;
+    public static final ComposableLambdaImpl third;
 
     static {
         ComposeHolderLambdas firstBody = ComposeHolderLambdas.TRIPLE_FIRST;
-        first = new X.a_2(false, -1731671971, firstBody);
+        first = new ComposableLambdaImpl(false, -1731671971, firstBody);
         ComposeHolderLambdas secondBody = ComposeHolderLambdas.TRIPLE_SECOND;
-        second = new X.a_2(false, 1484438470, secondBody);
+        second = new ComposableLambdaImpl(false, 1484438470, secondBody);
         ComposeHolderLambdas thirdBody = ComposeHolderLambdas.TRIPLE_THIRD;
-        third = new X.a_2(false, -731152892, thirdBody);
+        third = new ComposableLambdaImpl(false, -731152892, thirdBody);
     }
 }
