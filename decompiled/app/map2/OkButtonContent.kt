@@ -1,9 +1,10 @@
 package app.map2
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 
-class OkButtonContent(val isLastStep: Boolean) : (RowScope, P.p_2, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: P.p_2, changed: Int) {
+class OkButtonContent(val isLastStep: Boolean) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Skip recomposition when nothing changed
         if ((changed and 0x11) == 16 && composer.B()) {
             composer.P()

@@ -1,16 +1,17 @@
 package app.map2
 
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composer
 
 /**
  * Draws one walkthrough step as its title above its description in a single column.
  */
-object StepAnimationContent : (AnimatedContentScope, WalkthroughStep, P.p_2, Int) -> Unit {
+object StepAnimationContent : (AnimatedContentScope, WalkthroughStep, Composer, Int) -> Unit {
 
     override fun invoke(
         scope: AnimatedContentScope,
         step: WalkthroughStep,
-        composer: P.p_2,
+        composer: Composer,
         changed: Int
     ) {
         // Column with 4dp spacing, emitted inline

@@ -2,6 +2,7 @@ package app.trip;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Stateless composable bodies selected by kind and exposed as the singletons below, so each is
@@ -30,7 +31,7 @@ public final class ComposableLambdas implements Function2 {
         int i_switch = this.kind;
         switch (i_switch) {
             case 0: {
-                P.p_2 composer = (P.p_2) object;
+                Composer composer = (Composer) object;
                 // With the low two bits equal to 2 and composer.B() true, only composer.P() runs
                 // and nothing is drawn. For example, flags 6 gives 6 & 3 = 2; flags 7 gives 3 and
                 // always draws.
@@ -47,7 +48,7 @@ public final class ComposableLambdas implements Function2 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                P.p_2 composer = (P.p_2) object;
+                Composer composer = (Composer) object;
                 if ((((Number) object2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
@@ -59,7 +60,7 @@ public final class ComposableLambdas implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                P.p_2 composer = (P.p_2) object;
+                Composer composer = (Composer) object;
                 if ((((Number) object2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
@@ -70,7 +71,7 @@ public final class ComposableLambdas implements Function2 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                P.p_2 composer = (P.p_2) object;
+                Composer composer = (Composer) object;
                 if ((((Number) object2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
@@ -81,7 +82,7 @@ public final class ComposableLambdas implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                P.p_2 composer = (P.p_2) object;
+                Composer composer = (Composer) object;
                 if ((((Number) object2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {
@@ -93,7 +94,7 @@ public final class ComposableLambdas implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                P.p_2 composer = (P.p_2) object;
+                Composer composer = (Composer) object;
                 if ((((Number) object2).intValue() & 3) == 2 && composer.B()) {
                     composer.P();
                 } else {

@@ -6,6 +6,8 @@ import app.viewmodel.FuelViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Replays one of five composable calls with the captured arguments. Each branch casts first,
@@ -63,42 +65,42 @@ public final class ComposableWrapper implements Function2 {
         int i_switch = this.kind;
         switch (i_switch) {
             case 0: {
-                P.p_2 composer = (P.p_2) object;
-                // The lowest bit is set before P.d_2.Y, the same in every branch. For example,
+                Composer composer = (Composer) object;
+                // The lowest bit is set before updateChangedFlags, the same in every branch. For example,
                 // changed 6 becomes 7.
-                int flags = P.d_2.Y(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 onFirst = this.callback;
                 Function0 onSecond = (Function0) third;
                 a2.w_2.e((String) first, (String) second, onFirst, onSecond, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {
-                P.p_2 composer = (P.p_2) object;
-                int flags = P.d_2.Y(this.changed | 1);
+                Composer composer = (Composer) object;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 String text = (String) third;
                 Function0 onClick = this.callback;
                 x3.a_2.h((String) first, (String) second, text, onClick, composer, flags);
                 return Unit.INSTANCE;
             }
             case 2: {
-                P.p_2 composer = (P.p_2) object;
-                int flags = P.d_2.Y(this.changed | 1);
+                Composer composer = (Composer) object;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 onFirst = this.callback;
                 Function0 onSecond = (Function0) third;
                 Z1.F_2.d((FuelModel) first, (v3.o_2) second, onFirst, onSecond, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {
-                P.p_2 composer = (P.p_2) object;
-                int flags = P.d_2.Y(this.changed | 1);
+                Composer composer = (Composer) object;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 Function0 onFirst = this.callback;
                 Function0 onSecond = (Function0) third;
                 a.a_2.c((VehicleModel) first, (v3.p_2) second, onFirst, onSecond, composer, flags);
                 return Unit.INSTANCE;
             }
             default: {
-                P.p_2 composer = (P.p_2) object;
-                int flags = P.d_2.Y(this.changed | 1);
+                Composer composer = (Composer) object;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 FuelViewModel viewModel = (FuelViewModel) first;
                 Function0 onThird = (Function0) third;
                 Function0 onSecond = (Function0) second;

@@ -4,6 +4,8 @@ import app.viewmodel.FuelViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Focus handler for the fuel field (kind 0) and the vehicle field (any other kind). Only a focus
@@ -14,13 +16,13 @@ public final class FuelVehicleSelector implements Function1 {
     public final g0.g_2 focusManager;
     public final CoroutineScope scope;
     public final FuelViewModel viewModel;
-    public final P.Z_2 enabledState;
+    public final MutableState enabledState;
     public final P.c0_2 offsetState;
     public final SheetStateHolder sheetHolder;
-    public final P.Z_2 fieldKindState;
+    public final MutableState fieldKindState;
 
-    public FuelVehicleSelector(g0.g_2 focusManager, CoroutineScope scope, FuelViewModel viewModel, P.Z_2 enabledState,
-                               P.c0_2 offsetState, SheetStateHolder sheetHolder, P.Z_2 fieldKindState, int kind) {
+    public FuelVehicleSelector(g0.g_2 focusManager, CoroutineScope scope, FuelViewModel viewModel, MutableState enabledState,
+                               P.c0_2 offsetState, SheetStateHolder sheetHolder, MutableState fieldKindState, int kind) {
         this.kind = kind;
         this.focusManager = focusManager;
         this.scope = scope;
@@ -48,7 +50,7 @@ public final class FuelVehicleSelector implements Function1 {
                         // and the empty search.
                         s0.c_2.p(offsetState, 0.0f);
                         FuelSheetTask task = new FuelSheetTask(sheetHolder, null);
-                        Q4.D_2.A(scope, null, null, task, 3);
+                        BuildersKt.launch$default(scope, null, null, task, 3);
                         FieldKind fieldKind = FieldKind.FUEL;
                         fieldKindState.setValue(fieldKind);
                         viewModel.searchFuels("");
@@ -62,7 +64,7 @@ public final class FuelVehicleSelector implements Function1 {
                     } else {
                         s0.c_2.p(offsetState, 0.0f);
                         VehicleSheetTask task = new VehicleSheetTask(sheetHolder, null);
-                        Q4.D_2.A(scope, null, null, task, 3);
+                        BuildersKt.launch$default(scope, null, null, task, 3);
                         FieldKind fieldKind = FieldKind.VEHICLE;
                         fieldKindState.setValue(fieldKind);
                         viewModel.searchVehicles("");

@@ -1,5 +1,7 @@
 package app.trip
 
+import androidx.compose.runtime.Composer
+
 /**
  * Row of icon and text for one option. selected switches both to the same highlight color and the
  * text to another weight.
@@ -9,7 +11,7 @@ class OptionLabel(
 	val selected: Boolean,
 ) : (Any?, Any?) -> Any? {
 	override fun invoke(p1: Any?, p2: Any?): Any? {
-		val composer = p1 as P.p_2
+		val composer = p1 as Composer
 		// Content is left out only when the 0x3 bits equal 0x2 and composer.B() holds.
 		if (((p2 as Number).toInt() and 0x3) == 0x2 && composer.B()) {
 			composer.P()

@@ -5,6 +5,9 @@ import app.viewmodel.FuelViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Reset runs in a fixed order: origin set to null, state set to 0, sheet set to COMPACT, then
@@ -12,18 +15,18 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class ResetFormAction implements Function0 {
     public final CoroutineScope scope;
-    public final P.Z_2 originState;
+    public final MutableState originState;
     public final P.c0_2 state;
-    public final P.Z_2 sheetState;
+    public final MutableState sheetState;
     public final SpbuInfo routeState;
     public final FuelViewModel tripInput;
-    public final P.Z_2 tripState;
-    public final P.e0_2 layoutState;
+    public final MutableState tripState;
+    public final MutableLongState layoutState;
 
     public ResetFormAction(CoroutineScope s_,
-                           P.Z_2 z_, P.c0_2 c1_, P.Z_2 z_1,
+                           MutableState z_, P.c0_2 c1_, MutableState z_1,
                            SpbuInfo f_, FuelViewModel e_,
-                           P.Z_2 z_2, P.e0_2 u8_) {
+                           MutableState z_2, MutableLongState u8_) {
         this.scope = s_;
         this.originState = z_;
         this.state = c1_;
@@ -41,7 +44,7 @@ public final class ResetFormAction implements Function0 {
         Z1.F_2.g(state, 0.0f);
         sheetState.setValue(SheetState.COMPACT);
         LocationPollingJob r0_ = new LocationPollingJob(routeState, tripInput, tripState, layoutState);
-        Q4.D_2.A(scope, null, null, r0_, 3);
+        BuildersKt.launch$default(scope, null, null, r0_, 3);
         return Unit.INSTANCE;
     }
 }

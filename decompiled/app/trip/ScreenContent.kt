@@ -5,12 +5,14 @@ import android.os.Build
 import androidx.compose.foundation.layout.FillElement
 import app.menu.MenuAction
 import app.splash.SplashBackground
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 
 /**
  * One invokable whose kind picks the content: 0 draws a text-field decoration, 1 the column of
  * round buttons, and any other value the splash screen. state and callback are cast differently
  * per kind (kind 0 takes P0.w_2 and String, kind 1 takes two () -> Unit, any other kind takes
- * P.Z_2 and () -> Unit), so a mismatched pair throws ClassCastException.
+ * MutableState and () -> Unit), so a mismatched pair throws ClassCastException.
  */
 class ScreenContent(
 	val state: Any?,
@@ -23,7 +25,7 @@ class ScreenContent(
 		when (kind) {
 		0 -> {
 			val innerTextField = p1 as (Any?, Any?) -> Any?
-			val composer = p2 as P.p_2
+			val composer = p2 as Composer
 			var changed = (p3 as Number).toInt()
 			// When bits 0x6 are clear, 0x4 or 0x2 is set here from composer.h(innerTextField)
 			// before the bits are tested below.
@@ -52,7 +54,7 @@ class ScreenContent(
 			}
 		}
 		1 -> {
-			val composer = p2 as P.p_2
+			val composer = p2 as Composer
 			val baseModifier = y.c_2.g(modifier)
 			val paddedModifier = androidx.compose.foundation.layout.b_2.i(baseModifier, 0.0f, 16f, 16f, 0.0f, 9)
 			val columnPolicy = y.u_2.a(y.k_2.g(12f), b0.b_2.r, composer, 6)
@@ -193,7 +195,7 @@ class ScreenContent(
 		}
 		else -> {
 			val scope = p1 as y.t_2
-			val composer = p2 as P.p_2
+			val composer = p2 as Composer
 			val changed = (p3 as Number).toInt()
 			if ((((if ((changed and 0x6) == 0) changed or (if (composer.f(scope)) 0x4 else 0x2) else changed) and 0x13) == 0x12
 					&& composer.B())) {
@@ -317,7 +319,7 @@ class ScreenContent(
 				var effectValue = composer.K()
 				if (effectChanged || effectValue === empty) {
 					effectValue = IntroAnimation(logoX, targetX, logoProgress, logoAlpha, logoRotation, shiftX, brandAlpha, brandX,
-							backgroundY, backgroundTargetY, logoY, logoTargetY, logoScale, textAlpha, textY, state as P.Z_2, null)
+							backgroundY, backgroundTargetY, logoY, logoTargetY, logoScale, textAlpha, textY, state as MutableState, null)
 					composer.e0(effectValue)
 				}
 				val effect = effectValue as (Any?, Any?) -> Any?
@@ -483,7 +485,7 @@ class ScreenContent(
 				if (startChanged || startValue === empty) {
 					// ClickAction is keyed on onStart only. state is passed in, but a new state
 					// alone does not rebuild it.
-					startValue = ClickAction(onStart, state as P.Z_2, 1)
+					startValue = ClickAction(onStart, state as MutableState, 1)
 					composer.e0(startValue)
 				}
 				val startAction = startValue as () -> Unit

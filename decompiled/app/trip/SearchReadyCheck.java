@@ -9,6 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Coroutine body that calls onReady at most once per run, and only when all five states match the
@@ -17,14 +18,14 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class SearchReadyCheck extends SuspendLambda implements Function2 {
     public final Function0 onReady;
-    public final P.Z_2 originState;
-    public final P.Z_2 destinationState;
-    public final P.Z_2 vehicleState;
-    public final P.Z_2 fuelState;
-    public final P.Z_2 selectionState;
+    public final MutableState originState;
+    public final MutableState destinationState;
+    public final MutableState vehicleState;
+    public final MutableState fuelState;
+    public final MutableState selectionState;
 
-    public SearchReadyCheck(Function0 function0, P.Z_2 state, P.Z_2 state2, P.Z_2 state3,
-                            P.Z_2 state4, P.Z_2 state5, Continuation continuation) {
+    public SearchReadyCheck(Function0 function0, MutableState state, MutableState state2, MutableState state3,
+                            MutableState state4, MutableState state5, Continuation continuation) {
         super(2, continuation);
         this.onReady = function0;
         this.originState = state;

@@ -4,6 +4,9 @@ import app.viewmodel.FuelViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
+import androidx.compose.ui.focus.FocusRequester;
 
 /**
  * Done action for the origin field (kind 0) and the destination field (any other kind). It stores
@@ -13,14 +16,14 @@ public final class SelectionDoneAction implements Function0 {
     public final int kind;
     public final FuelViewModel tripInput;
     public final CoroutineScope scope;
-    public final P.Z_2 queryState;
-    public final P.Z_2 expandedState;
-    public final P.Z_2 fieldKindState;
+    public final MutableState queryState;
+    public final MutableState expandedState;
+    public final MutableState fieldKindState;
     public final SheetStateHolder onDone;
-    public final g0.n_2 focusRequester;
+    public final FocusRequester focusRequester;
 
-    public SelectionDoneAction(FuelViewModel e_, CoroutineScope s_, P.Z_2 z_, P.Z_2 z_1, P.Z_2 z_2,
-                               SheetStateHolder b1, g0.n_2 n_, int i1) {
+    public SelectionDoneAction(FuelViewModel e_, CoroutineScope s_, MutableState z_, MutableState z_1, MutableState z_2,
+                               SheetStateHolder b1, FocusRequester n_, int i1) {
         this.kind = i1;
         this.tripInput = e_;
         this.scope = s_;
@@ -50,7 +53,7 @@ public final class SelectionDoneAction implements Function0 {
                 // The task is launched last, after the view model and the field kind have been
                 // updated.
                 OriginDoneTask task = new OriginDoneTask(onDone, focusRequester, null);
-                Q4.D_2.A(scope, null, null, task, 3);
+                BuildersKt.launch$default(scope, null, null, task, 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -68,7 +71,7 @@ public final class SelectionDoneAction implements Function0 {
                 fieldKindState.setValue(fieldKind);
                 tripInput.searchVehicles("");
                 DestinationDoneTask task = new DestinationDoneTask(onDone, focusRequester, null);
-                Q4.D_2.A(scope, null, null, task, 3);
+                BuildersKt.launch$default(scope, null, null, task, 3);
                 return Unit.INSTANCE;
             }
         }

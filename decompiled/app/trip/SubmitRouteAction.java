@@ -11,6 +11,10 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.MutableLongState;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Two actions share this class. Kind 0 launches LocationRequestTask. Kind 1 checks the form and
@@ -28,17 +32,17 @@ public final class SubmitRouteAction implements Function0 {
     // kind 0: context, kind 1: selected fuel state
     public final Object contextOrFuelState;
     public final FuelViewModel viewModel;
-    public final P.Z_2 originPointState;
-    public final P.Z_2 originTextState;
-    public final P.Z_2 destinationPointState;
-    public final P.Z_2 destinationTextState;
-    public final P.Z_2 fuelTextState;
+    public final MutableState originPointState;
+    public final MutableState originTextState;
+    public final MutableState destinationPointState;
+    public final MutableState destinationTextState;
+    public final MutableState fuelTextState;
 
     /**
-     * Kind 0 constructor. arg10 is a P.e0_2, which branch 0 casts back out of fuelTextState.
+     * Kind 0 constructor. arg10 is a MutableLongState, which branch 0 casts back out of fuelTextState.
      */
     public SubmitRouteAction(CoroutineScope arg1, g0.g_2 arg2, SheetStateHolder arg3, Context arg4,
-                             FuelViewModel arg5, P.Z_2 arg6, P.Z_2 arg7, P.Z_2 arg8, P.Z_2 arg9, P.e0_2 arg10) {
+                             FuelViewModel arg5, MutableState arg6, MutableState arg7, MutableState arg8, MutableState arg9, MutableLongState arg10) {
         this.kind = 0;
         this.scopeOrCallback = arg1;
         this.focusOrVehicleState = arg2;
@@ -56,8 +60,8 @@ public final class SubmitRouteAction implements Function0 {
      * Kind 1 constructor. arg7 to arg9 fill the shared Object fields as their comments describe,
      * and arg2 must be the callback run after a successful submit.
      */
-    public SubmitRouteAction(FuelViewModel arg1, Function0 arg2, P.Z_2 arg3, P.Z_2 arg4, P.Z_2 arg5, P.Z_2 arg6,
-                             P.Z_2 arg7, P.Z_2 arg8, P.Z_2 arg9, P.Z_2 arg10) {
+    public SubmitRouteAction(FuelViewModel arg1, Function0 arg2, MutableState arg3, MutableState arg4, MutableState arg5, MutableState arg6,
+                             MutableState arg7, MutableState arg8, MutableState arg9, MutableState arg10) {
         this.kind = 1;
         this.viewModel = arg1;
         this.scopeOrCallback = arg2;
@@ -76,20 +80,20 @@ public final class SubmitRouteAction implements Function0 {
         switch (kind) {
             case 0: {
                 FuelViewModel tripViewModel = this.viewModel;
-                P.Z_2 originTextState = this.originTextState;
-                P.Z_2 destinationTextState = this.destinationTextState;
-                // This cast holds only for kind 0, whose constructor requires a P.e0_2.
-                P.e0_2 fuelTextState = (P.e0_2) this.fuelTextState;
+                MutableState originTextState = this.originTextState;
+                MutableState destinationTextState = this.destinationTextState;
+                // This cast holds only for kind 0, whose constructor requires a MutableLongState.
+                MutableLongState fuelTextState = (MutableLongState) this.fuelTextState;
                 g0.g_2 focusManager = (g0.g_2) this.focusOrVehicleState;
                 SheetStateHolder sheetStateHolder = (SheetStateHolder) this.sheetOrVehicleText;
                 Context context = (Context) this.contextOrFuelState;
-                P.Z_2 originPointState = this.originPointState;
-                P.Z_2 destinationPointState = this.destinationPointState;
+                MutableState originPointState = this.originPointState;
+                MutableState destinationPointState = this.destinationPointState;
                 LocationRequestTask task = new LocationRequestTask(
                         focusManager, sheetStateHolder, context, tripViewModel, originPointState, originTextState,
                         destinationPointState, destinationTextState, fuelTextState, null
                 );
-                Q4.D_2.A((CoroutineScope) scopeOrCallback, null, null, task, 3);
+                BuildersKt.launch$default((CoroutineScope) scopeOrCallback, null, null, task, 3);
                 return Unit.INSTANCE;
             }
             default: {
@@ -103,10 +107,10 @@ public final class SubmitRouteAction implements Function0 {
                 } else if ((GeoPoint2) this.destinationPointState.getValue() == null
                         && M4.q_2.E0((String) this.destinationTextState.getValue())) {
                     acceptedConfirm.showMessage("Silakan tentukan lokasi tujuan terlebih dahulu");
-                } else if ((VehicleModel) ((P.Z_2) this.focusOrVehicleState).getValue() == null
-                        && M4.q_2.E0((String) ((P.Z_2) this.sheetOrVehicleText).getValue())) {
+                } else if ((VehicleModel) ((MutableState) this.focusOrVehicleState).getValue() == null
+                        && M4.q_2.E0((String) ((MutableState) this.sheetOrVehicleText).getValue())) {
                     acceptedConfirm.showMessage("Silakan pilih kendaraan terlebih dahulu");
-                } else if ((FuelModel) ((P.Z_2) this.contextOrFuelState).getValue() == null
+                } else if ((FuelModel) ((MutableState) this.contextOrFuelState).getValue() == null
                         && M4.q_2.E0((String) this.fuelTextState.getValue())) {
                     acceptedConfirm.showMessage("Silakan pilih jenis BBM terlebih dahulu");
                 } else {
@@ -135,19 +139,19 @@ public final class SubmitRouteAction implements Function0 {
                     GeoPoint2 startPoint = (GeoPoint2) acceptedConfirm.originPoint.getValue();
                     GeoPoint2 endPoint = (GeoPoint2) acceptedConfirm.destinationPoint.getValue();
                     List stops = (List) acceptedConfirm.stops.getValue();
-                    // A job field that is null is skipped. Each existing job gets c(null) before
+                    // A job field that is null is skipped. Each existing job gets cancel(null) before
                     // the new calculation is created.
-                    Q4.o0_2 confirmRouteJob = acceptedConfirm.confirmRouteJob;
+                    Job confirmRouteJob = acceptedConfirm.confirmRouteJob;
                     if (confirmRouteJob != null) {
-                        confirmRouteJob.c(null);
+                        confirmRouteJob.cancel(null);
                     }
-                    Q4.o0_2 calculateRouteJob = acceptedConfirm.calculateRouteJob;
+                    Job calculateRouteJob = acceptedConfirm.calculateRouteJob;
                     if (calculateRouteJob != null) {
-                        calculateRouteJob.c(null);
+                        calculateRouteJob.cancel(null);
                     }
-                    Q4.o0_2 suggestJob = acceptedConfirm.suggestJob;
+                    Job suggestJob = acceptedConfirm.suggestJob;
                     if (suggestJob != null) {
-                        suggestJob.c(null);
+                        suggestJob.cancel(null);
                     }
                     // routeResult is given null before the new action exists, so this write always
                     // comes before anything the action does.
@@ -157,8 +161,8 @@ public final class SubmitRouteAction implements Function0 {
                             vehicle, fuelType, null
                     );
                     // The callback is reached only when all four checks pass, right after the
-                    // action is handed to Q4.D_2.A.
-                    Q4.D_2.A(androidx.lifecycle.M_2.h(acceptedConfirm), null, null, action, 3);
+                    // action is handed to BuildersKt.launch$default.
+                    BuildersKt.launch$default(androidx.lifecycle.M_2.h(acceptedConfirm), null, null, action, 3);
                     ((Function0) scopeOrCallback).invoke();
                 }
                 return Unit.INSTANCE;

@@ -4,6 +4,8 @@ import app.viewmodel.FuelViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Focus handler for the origin field (kind 0) and the destination field (any other kind). Nothing
@@ -15,15 +17,15 @@ public final class SwapLocationHandler implements Function1 {
     public final g0.g_2 focusManager;
     public final CoroutineScope scope;
     public final FuelViewModel viewModel;
-    public final P.Z_2 enabledState;
-    public final P.Z_2 fieldKindState;
+    public final MutableState enabledState;
+    public final MutableState fieldKindState;
     public final P.c0_2 offsetState;
     public final SheetStateHolder sheetHolder;
-    public final P.Z_2 queryState;
+    public final MutableState queryState;
 
-    public SwapLocationHandler(g0.g_2 focusManager, CoroutineScope scope, FuelViewModel viewModel, P.Z_2 enabledState,
-                               P.Z_2 fieldKindState, P.c0_2 offsetState, SheetStateHolder sheetHolder,
-                               P.Z_2 queryState, int kind) {
+    public SwapLocationHandler(g0.g_2 focusManager, CoroutineScope scope, FuelViewModel viewModel, MutableState enabledState,
+                               MutableState fieldKindState, P.c0_2 offsetState, SheetStateHolder sheetHolder,
+                               MutableState queryState, int kind) {
         this.kind = kind;
         this.focusManager = focusManager;
         this.scope = scope;
@@ -47,7 +49,7 @@ public final class SwapLocationHandler implements Function1 {
                     } else if ((FieldKind) fieldKindState.getValue() != FieldKind.ORIGIN) {
                         s0.c_2.p(offsetState, 0.0f);
                         OriginSheetTask task = new OriginSheetTask(sheetHolder, null);
-                        Q4.D_2.A(scope, null, null, task, 3);
+                        BuildersKt.launch$default(scope, null, null, task, 3);
                         FieldKind fieldKind = FieldKind.ORIGIN;
                         fieldKindState.setValue(fieldKind);
                         // Suggestions are only requested for at least two non-blank characters
@@ -70,7 +72,7 @@ public final class SwapLocationHandler implements Function1 {
                     } else if ((FieldKind) fieldKindState.getValue() != FieldKind.DESTINATION) {
                         s0.c_2.p(offsetState, 0.0f);
                         DestinationSheetTask task = new DestinationSheetTask(sheetHolder, null);
-                        Q4.D_2.A(scope, null, null, task, 3);
+                        BuildersKt.launch$default(scope, null, null, task, 3);
                         FieldKind fieldKind = FieldKind.DESTINATION;
                         fieldKindState.setValue(fieldKind);
                         // Same two-character threshold as the origin branch. Keep the two in step.

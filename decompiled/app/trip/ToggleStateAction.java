@@ -2,6 +2,7 @@ package app.trip;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kinds 0 to 3 all make the same call on the state. Kind 4 flips a Boolean. Any other kind forces
@@ -9,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ToggleStateAction implements Function0 {
     public final int kind;
-    public final P.Z_2 sheetState;
+    public final MutableState sheetState;
 
-    public ToggleStateAction(P.Z_2 state, int i) {
+    public ToggleStateAction(MutableState state, int i) {
         this.kind = i;
         this.sheetState = state;
     }

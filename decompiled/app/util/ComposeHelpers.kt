@@ -11,8 +11,8 @@ import L0.e_2
 import M.f0_2
 import M.q0_2
 import P.T_2
-import P.Z_2
-import P.p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import Q3.b_2
 import Q3.c_2
 import Q4.D_2
@@ -363,7 +363,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun loadResourcePainter(id: Int, composer: p_2, changed: Int): n0.b_2 {
+        fun loadResourcePainter(id: Int, composer: Composer, changed: Int): n0.b_2 {
             val context = composer.k(AndroidCompositionLocals_androidKt.b) as Context
             composer.k(AndroidCompositionLocals_androidKt.a)
             val resources = context.resources
@@ -729,7 +729,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun rememberSaveableValue(inputs: Array<Any?>, saver: F.v_2?, init: Function0, composer: p_2, changed: Int, defaults: Int): Any? {
+        fun rememberSaveableValue(inputs: Array<Any?>, saver: F.v_2?, init: Function0, composer: Composer, changed: Int, defaults: Int): Any? {
             var saverValue = saver
             if ((defaults and 2) != 0) {
                 saverValue = Y.n_2.a
@@ -776,7 +776,7 @@ abstract class ComposeHelpers : e_2 {
             iconResId: Int,
             title: String,
             subtitle: String,
-            composer: p_2,
+            composer: Composer,
             changed: Int,
         ) {
             composer.W(289163625)
@@ -895,7 +895,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun editVehicleDialog(vehicle: P2.k_2?, onSave: v3.p_2, onCancel: Function0, onDelete: Function0, composer: p_2, changed: Int) {
+        fun editVehicleDialog(vehicle: P2.k_2?, onSave: v3.p_2, onCancel: Function0, onDelete: Function0, composer: Composer, changed: Int) {
             composer.W(2036748405)
             var dirty = if ((changed and 6) == 0) (if (composer.h(vehicle)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -919,7 +919,7 @@ abstract class ComposeHelpers : e_2 {
                     nameHolder = P.d_2.N(vehicle?.b ?: "", policy)
                     composer.e0(nameHolder)
                 }
-                val nameState = nameHolder as Z_2
+                val nameState = nameHolder as MutableState
                 composer.p(false)
                 composer.U(871407054)
                 val typeChanged = composer.f(vehicle)
@@ -928,7 +928,7 @@ abstract class ComposeHelpers : e_2 {
                     typeHolder = P.d_2.N(vehicle?.c ?: "Mobil", policy)
                     composer.e0(typeHolder)
                 }
-                val typeState = typeHolder as Z_2
+                val typeState = typeHolder as MutableState
                 composer.p(false)
                 composer.U(871410018)
                 val efficiencyChanged = composer.f(vehicle)
@@ -938,7 +938,7 @@ abstract class ComposeHelpers : e_2 {
                     efficiencyHolder = P.d_2.N(efficiency, policy)
                     composer.e0(efficiencyHolder)
                 }
-                val efficiencyState = efficiencyHolder as Z_2
+                val efficiencyState = efficiencyHolder as MutableState
                 composer.p(false)
                 composer.U(871415395)
                 val errorChanged = composer.f(vehicle)
@@ -947,7 +947,7 @@ abstract class ComposeHelpers : e_2 {
                     errorHolder = P.d_2.N(null, policy)
                     composer.e0(errorHolder)
                 }
-                val errorState = errorHolder as Z_2
+                val errorState = errorHolder as MutableState
                 composer.p(false)
                 val modifier = b0.n_2.a
                 val dialogModifier = androidx.compose.foundation.layout.c_2.g(androidx.compose.foundation.layout.c_2.n(androidx.compose.foundation.layout.c_2.m(modifier,
@@ -1204,7 +1204,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun lazyItemsLayout(provider: s_2, modifier: b0.q_2, layoutState: A.J, measurePolicy: Function2, composer: p_2, changed: Int) {
+        fun lazyItemsLayout(provider: s_2, modifier: b0.q_2, layoutState: A.J, measurePolicy: Function2, composer: Composer, changed: Int) {
             composer.W(2002163445)
             var dirty = if ((changed and 6) == 0) (if (composer.h(provider)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
@@ -1227,7 +1227,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun aboutScreen(onBack: Function0, composer: p_2, changed: Int) {
+        fun aboutScreen(onBack: Function0, composer: Composer, changed: Int) {
             composer.W(-2096711688)
             val dirty = if ((changed and 6) == 0) (if (composer.h(onBack)) 4 else 2) or changed else changed
             if ((dirty and 3) == 2 && composer.B()) {
@@ -1389,7 +1389,7 @@ abstract class ComposeHelpers : e_2 {
         }
 
         @JvmStatic
-        fun textSelectionHandle(isStart: Boolean, direction: U0.f_2, manager: Q_2, composer: p_2, changed: Int) {
+        fun textSelectionHandle(isStart: Boolean, direction: U0.f_2, manager: Q_2, composer: Composer, changed: Int) {
             composer.W(-1344558920)
             var dirty = if ((changed and 6) == 0) (if (composer.g(isStart)) 4 else 2) or changed else changed
             if ((changed and 0x30) == 0) {
