@@ -1457,7 +1457,7 @@ abstract class ComposeHelpers : e_2 {
             newOwner: L3.u_2
         ): ArrayList<O3.S_2> {
             val zipped = h3.n_2.q1(parameters, oldValueParameters)
-            val result = ArrayList<O3.S_2>(h3.p_2.v0(zipped, 10))
+            val result = ArrayList<O3.S_2>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(zipped, 10))
             for (entry in zipped) {
                 val pair = entry as g3.l_2
                 val type = pair.f as y_2
